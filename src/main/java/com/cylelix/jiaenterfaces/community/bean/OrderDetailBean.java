@@ -15,6 +15,9 @@ public class OrderDetailBean {
         this.order = order;
     }
 
+    /**
+     * The order list's OrderBean with the fields only the detail pages show.
+     */
     public static class OrderBean extends com.cylelix.jiaenterfaces.community.bean.OrderBean {
 
         private String resourceLogo;

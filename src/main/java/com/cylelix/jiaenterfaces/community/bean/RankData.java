@@ -1,7 +1,7 @@
 package com.cylelix.jiaenterfaces.community.bean;
 
 /**
- * Answer to whether the ranking dialog is shown.
+ * Answer of CommunityAPI.getIfShowRankDialog; nothing reads a member of it.
  */
 public class RankData {
 }

@@ -101,10 +101,16 @@ public class ShareBulkData {
             this.collageUsers = collageUsers;
         }
 
+        /**
+         * Same shape as the group-buy page's user entry.
+         */
         public static class CollageUsersBean extends BulkData.UserListBean {
         }
     }
 
+    /**
+     * Same shape as the group-buy page's share link.
+     */
     public static class ShareJoinModelBean extends BulkData.ShareJoinModelBean {
     }
 }

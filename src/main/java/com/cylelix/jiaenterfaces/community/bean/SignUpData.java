@@ -1,7 +1,7 @@
 package com.cylelix.jiaenterfaces.community.bean;
 
 /**
- * The activities the user signed up for.
+ * Answer of CommunityAPI.getSignUpsData; nothing reads a member of it.
  */
 public class SignUpData {
 }
