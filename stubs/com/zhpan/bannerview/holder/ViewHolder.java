@@ -1,0 +1,11 @@
+// Replacement for BannerViewPager's page holder: gives the page layout and binds one item to it.
+package com.zhpan.bannerview.holder;
+
+import android.view.View;
+
+public interface ViewHolder<T> {
+
+    int getLayoutId();
+
+    void onBind(View itemView, T data, int position, int size);
+}
