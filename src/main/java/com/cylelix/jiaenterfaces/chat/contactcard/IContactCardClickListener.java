@@ -2,7 +2,7 @@ package com.cylelix.jiaenterfaces.chat.contactcard;
 
 import android.view.View;
 
-import com.cylelix.jiaenterfaces.chat.contactcard.message.ContactMessage;
+import com.cylelix.jiaenterfaces.chat.custommsg.ContactMessage;
 
 /**
  * 名片点击监听器。

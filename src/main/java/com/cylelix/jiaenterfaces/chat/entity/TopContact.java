@@ -1,0 +1,4 @@
+package com.cylelix.jiaenterfaces.chat.entity;
+
+public class TopContact {
+}

@@ -1,0 +1,4 @@
+package com.cylelix.jiaenterfaces.face.entity;
+
+public class UnreadMsgListData {
+}

@@ -1,0 +1,4 @@
+package com.cylelix.jiaenterfaces.mine.entity;
+
+public class HotActivityBean {
+}
