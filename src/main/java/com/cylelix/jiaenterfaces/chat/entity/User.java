@@ -8,17 +8,17 @@ public class User implements IndexableEntity {
 
     @Override
     public String getFieldIndexBy() {
-    return nickName;
+        return nickName;
     }
 
     @Override
     public void setFieldIndexBy(String indexField) {
-    this.nickName = indexField;
+        this.nickName = indexField;
     }
 
     @Override
     public void setFieldPinyinIndexBy(String pinyin) {
-    this.pinyin = pinyin;
+        this.pinyin = pinyin;
     }
 
     public String getNickName() {

@@ -10,17 +10,17 @@ public class AreaCodeBean implements IndexableEntity, Serializable {
 
     @Override
     public String getFieldIndexBy() {
-    return name;
+        return name;
     }
 
     @Override
     public void setFieldIndexBy(String indexField) {
-    this.name = indexField;
+        this.name = indexField;
     }
 
     @Override
     public void setFieldPinyinIndexBy(String pinyin) {
-    this.pinyin = pinyin;
+        this.pinyin = pinyin;
     }
 
     public String getName() {

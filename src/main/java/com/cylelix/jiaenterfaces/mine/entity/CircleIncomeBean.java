@@ -2,14 +2,15 @@ package com.cylelix.jiaenterfaces.mine.entity;
 
 import java.util.List;
 
+/**
+ * show and selectPosition are the row's local filter state: whether its member list is open, and the picked option.
+ */
 public class CircleIncomeBean {
     private String id;
     private String circleName;
     private List<MyAccountBean.JiaAccountDetailedModelBean.ListBean> memberList;
     private boolean show;
     private int selectPosition;
-
-    /** Local filter state of the row: whether its member list is open, and the picked option. */
 
     public String getId() {
         return id;

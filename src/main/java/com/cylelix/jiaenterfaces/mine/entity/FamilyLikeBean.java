@@ -9,9 +9,9 @@ public class FamilyLikeBean implements Serializable, Comparable<FamilyLikeBean> 
     /** Picked tags are sorted by id, so they come back in the server's list order whatever the tap order. */
     @Override
     public int compareTo(FamilyLikeBean other) {
-    String a = id == null ? "" : id;
-    String b = other.id == null ? "" : other.id;
-    return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+        String a = id == null ? "" : id;
+        String b = other.id == null ? "" : other.id;
+        return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
     }
 
     public String getId() {

@@ -40,14 +40,15 @@ public class FieldParent {
         this.levelTwos = levelTwos;
     }
 
+    /**
+     * visible and checked are local list state: whether the row shows under an open parent, and whether it is picked.
+     */
     public static class LevelTwosBean {
         private String id;
         private String parentId;
         private String name;
         private boolean visible;
         private boolean checked;
-
-        /** Local list state: whether the row is shown under an open parent, and whether it is picked. */
 
         public String getId() {
             return id;

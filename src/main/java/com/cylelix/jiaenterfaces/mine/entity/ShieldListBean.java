@@ -25,7 +25,7 @@ public class ShieldListBean {
         /** The blacklist is indexed by the name it shows: the remark when set, otherwise the nickname. */
         @Override
         public String getFieldIndexBy() {
-        return TextUtils.isEmpty(friendRemark) ? nickName : friendRemark;
+            return TextUtils.isEmpty(friendRemark) ? nickName : friendRemark;
         }
 
         @Override
