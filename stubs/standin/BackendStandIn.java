@@ -32,7 +32,7 @@ public class BackendStandIn {
     /** The setting APIConstance reads its base URL from. */
     public static final String SETTING = "jia.server";
     /** The envelope's fields and codes, as the app's BaseData and JiaSubscriber read them. */
-    public static final String CODE = "code", MESSAGE = "msg", RESULT = "result";
+    public static final String CODE = "code", MESSAGE = "message", RESULT = "result";
     public static final int SUCCESS = 0, FAILURE = -1;
 
     /** One request as the server received it. */

@@ -39,6 +39,27 @@ public class RongExtension extends LinearLayout {
         inputRow.addView(inputEditText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         inputRow.addView(sendButton);
         addView(inputRow);
+        inputEditText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                // Typing "@" in a group asks the app's mention listener for a member to mention.
+                io.rong.imkit.mention.IMentionedInputListener listener =
+                        io.rong.imkit.mention.RongMentionManager.getInstance().getMentionedInputListener();
+                if (count == 1 && text.charAt(start) == '@' && listener != null
+                        && conversationType == Conversation.ConversationType.GROUP) {
+                    io.rong.imkit.mention.RongMentionManager.getInstance().setInput(inputEditText);
+                    listener.onMentionedInput(conversationType, targetId);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable editable) {
+            }
+        });
     }
 
     /** Shows one entry per plugin; a click runs the plugin's onClick with the fragment and this bar. */

@@ -387,6 +387,15 @@ public class RongIM {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
     }
 
+    /** The unread count over all conversations of the store. */
+    public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
+        int total = 0;
+        for (Conversation conversation : RongIMClient.getInstance().getConversationList()) {
+            total += conversation.getUnreadMessageCount();
+        }
+        callback.onSuccess(total);
+    }
+
     public void removeConversation(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().removeConversation(type, targetId, callback);
     }

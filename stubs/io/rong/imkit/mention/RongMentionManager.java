@@ -5,6 +5,7 @@ public class RongMentionManager {
     private static final RongMentionManager instance = new RongMentionManager();
 
     private IMentionedInputListener mentionedInputListener;
+    private java.lang.ref.WeakReference<android.widget.EditText> input;
 
     public static RongMentionManager getInstance() {
         return instance;
@@ -16,5 +17,18 @@ public class RongMentionManager {
 
     public IMentionedInputListener getMentionedInputListener() {
         return mentionedInputListener;
+    }
+
+    /** The input box where the "@" that asked for a member was typed. */
+    public void setInput(android.widget.EditText editText) {
+        input = new java.lang.ref.WeakReference<>(editText);
+    }
+
+    /** Completes the pending "@" in that input box with the member's name. */
+    public void mentionMember(io.rong.imlib.model.UserInfo userInfo) {
+        android.widget.EditText editText = input == null ? null : input.get();
+        if (editText != null && userInfo != null) {
+            editText.append(userInfo.getName() + " ");
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.cylelix.jiaenterfaces.utils.app.BusEvent;
 import com.cylelix.jiaenterfaces.utils.commen.ImageLoadUitls;
 import com.cylelix.jiaenterfaces.utils.commen.ToastUtils;
 import com.cylelix.jiaenterfaces.utils.net.APIConstance;
+import com.cylelix.jiaenterfaces.utils.net.BaseData;
 import com.cylelix.jiaenterfaces.utils.net.JiaSubscriber;
 import com.cylelix.jiaenterfaces.utils.net.RetrofitUtils;
 import com.cylelix.jiaenterfaces.utils.net.apiservices.CircleApi;
@@ -200,7 +201,7 @@ public class CirclePayActivity extends BaseActivity {
      */
     private void getOrderDetail(String circleId) {
         showProgress();
-        Observable<Object> observable = null;
+        Observable<? extends BaseData> observable = null;
         // Only 1 or 2 is ever assigned to payChannel in this class, so one of the two branches
         // sets observable.
         if (payChannel == 1) {

@@ -15,6 +15,7 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.base.BaseActivity;
 import com.cylelix.jiaenterfaces.utils.cache.SPUtils;
 import com.cylelix.jiaenterfaces.utils.commen.ToastUtils;
+import com.cylelix.jiaenterfaces.utils.net.BaseData;
 import com.cylelix.jiaenterfaces.utils.net.JiaSubscriber;
 import com.cylelix.jiaenterfaces.utils.net.RetrofitUtils;
 import com.cylelix.jiaenterfaces.utils.net.apiservices.ChatAPI;
@@ -209,7 +210,7 @@ public class ModifyNameActivity extends BaseActivity {
         showProgress();
         // Each of the three group actions has its own endpoint. The mark name is sent by
         // setUserMarkName instead.
-        Observable<Integer> observable = null;
+        Observable<BaseData<Integer>> observable = null;
         switch (action) {
             case EDIT_GROUP_NAME:
                 observable = RetrofitUtils.getInstance().getService(ChatAPI.class).modifyGroupName(groupId, modifyContent);

@@ -70,6 +70,7 @@ import com.cylelix.jiaenterfaces.utils.commen.Uiutils;
 import com.cylelix.jiaenterfaces.utils.commen.Utils;
 import com.cylelix.jiaenterfaces.utils.library.UMengUtils;
 import com.cylelix.jiaenterfaces.utils.net.APIConstance;
+import com.cylelix.jiaenterfaces.utils.net.BaseData;
 import com.cylelix.jiaenterfaces.utils.net.JiaSubscriber;
 import com.cylelix.jiaenterfaces.utils.net.RetrofitUtils;
 import com.cylelix.jiaenterfaces.utils.net.apiservices.CommunityAPI;
@@ -1441,7 +1442,7 @@ public class StaticWebView extends BaseActivity implements View.OnClickListener,
 
     private void getGoodSharePosterData() {
 
-        Observable<GoodsPosterBean> observable = null;
+        Observable<BaseData<GoodsPosterBean>> observable = null;
         if (webView.getUrl().contains("/products/evaluation/goodProductsEvaluation/info/view/")) {
             observable = RetrofitUtils.getInstance().getService(CommunityAPI.class).getGoodsPoster(share.getBusinessId(), share.getBusinessType());
         } else if (webView.getUrl().contains("/products/try/home/info/view/")) {

@@ -1,7 +1,21 @@
 package com.cylelix.jiaenterfaces.face.entity;
 
+import java.util.List;
+
 public class FaceDynamicSearchData {
+    private DynamicListBean dynamicList;
+
+    public DynamicListBean getDynamicList() {
+        return dynamicList;
+    }
+
     public static class DynamicListBean {
+        private List<FaceSearchDynamic> list;
+
+        public List<FaceSearchDynamic> getList() {
+            return list;
+        }
+
         public static class FaceSearchDynamic {
             private String dynamicId;
             private String userId;

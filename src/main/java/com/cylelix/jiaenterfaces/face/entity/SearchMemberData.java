@@ -1,5 +1,7 @@
 package com.cylelix.jiaenterfaces.face.entity;
 
+import java.util.List;
+
 public class SearchMemberData {
     public static class SearchMember {
         private String id;
@@ -47,5 +49,11 @@ public class SearchMemberData {
         public void setIsFriend(int isFriend) {
             this.isFriend = isFriend;
         }
+    }
+
+    private List<SearchMember> list;
+
+    public List<SearchMember> getList() {
+        return list;
     }
 }

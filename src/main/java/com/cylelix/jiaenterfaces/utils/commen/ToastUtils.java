@@ -21,6 +21,10 @@ public class ToastUtils {
         showShort(JiaApplication.getInstance().getString(resId));
     }
 
+    public static void showShortSafe(int resId) {
+        showShortSafe(JiaApplication.getInstance().getString(resId));
+    }
+
     public static void showShortSafe(final CharSequence text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showShort(text);

@@ -16,6 +16,7 @@ import com.cylelix.jiaenterfaces.mine.entity.AccountDetaiBean;
 import com.cylelix.jiaenterfaces.mine.entity.MineMoudle;
 import com.cylelix.jiaenterfaces.utils.commen.ToastUtils;
 import com.cylelix.jiaenterfaces.utils.commen.Uiutils;
+import com.cylelix.jiaenterfaces.utils.net.BaseData;
 import com.cylelix.jiaenterfaces.utils.net.JiaSubscriber;
 import com.cylelix.jiaenterfaces.utils.view.PerfectClickListener;
 
@@ -101,7 +102,7 @@ public class AccountDetailActivity extends BaseActivity {
 
     private void getData() {
         showProgress();
-        Observable<AccountDetaiBean> observable;
+        Observable<BaseData<AccountDetaiBean>> observable;
         // Channel income and ordinary income come from different endpoints but map to the same
         // bean.
         if (channel) {
