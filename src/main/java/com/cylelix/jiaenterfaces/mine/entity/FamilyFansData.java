@@ -14,5 +14,20 @@ public class FamilyFansData {
     }
 
     public static class FamilyFans {
+        private String userId;
+        private String nickName;
+        private String portraitUrl;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getPortraitUrl() {
+            return portraitUrl;
+        }
     }
 }

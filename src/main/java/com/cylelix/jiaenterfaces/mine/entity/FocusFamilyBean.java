@@ -14,5 +14,25 @@ public class FocusFamilyBean {
     }
 
     public static class ListBean {
+        private String familyId;
+        private String name;
+        private String url;
+        private String description;
+
+        public String getFamilyId() {
+            return familyId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getDescription() {
+            return description;
+        }
     }
 }

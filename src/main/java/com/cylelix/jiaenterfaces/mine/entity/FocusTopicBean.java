@@ -14,5 +14,25 @@ public class FocusTopicBean {
     }
 
     public static class ListBean {
+        private String id;
+        private String name;
+        private String url;
+        private int joinNum;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getJoinNum() {
+            return joinNum;
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.cylelix.jiaenterfaces.commen.ui.StaticWebView;
 import com.cylelix.jiaenterfaces.main.adapter.MainAdapter;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import com.cylelix.jiaenterfaces.mine.entity.FamilyValueBean;
+import com.cylelix.jiaenterfaces.mine.ui.fragment.ChangePersonnalMoneyFragment;
 import com.cylelix.jiaenterfaces.mine.ui.fragment.ChangeRightFragment;
 import com.cylelix.jiaenterfaces.mine.ui.fragment.EarnIntegrationFragment;
 import com.cylelix.jiaenterfaces.utils.commen.Uiutils;
@@ -99,6 +100,7 @@ public class EarnIntegrationActivity extends BaseActivity {
         // Order matters. Index 0 is the earn page and index 1 the exchange page. The tab titles in
         // initTablayout and the deep-link jump to item 1 rely on it.
         fragments.add(ChangeRightFragment.getInstance(APIConstance.API_HOME + "/gift/exchange/index"));
+        fragments.add(new ChangePersonnalMoneyFragment());
 
         MainAdapter adapter = new MainAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
@@ -232,7 +234,7 @@ public class EarnIntegrationActivity extends BaseActivity {
     }
 
     private void initTablayout() {
-        String[] titles = new String[]{"赚积分", "兑换权益"};
+        String[] titles = new String[]{"赚积分", "兑换权益", "兑换现金"};
         // The tab count and order must match the fragments list built in initViews.
         for (int i = 0; i < titles.length; i++) {
             View view = View.inflate(this, R.layout.text_tab_left_indicator, null);
