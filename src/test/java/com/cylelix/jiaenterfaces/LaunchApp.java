@@ -36,8 +36,32 @@ public class LaunchApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** A first start: the permission request is answered as a user who allows it, then the app's own routing. */
     @Test
-    public void launch() throws Exception {
+    public void firstStart() throws Exception {
+        App.server();
+        Activity start = launchLauncher();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                org.robolectric.Shadows.shadowOf(start).getLastRequestedPermission();
+        if (request != null) {
+            org.robolectric.Shadows.shadowOf(App.app()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            System.out.println("(granted " + request.requestedPermissions.length + " permissions)");
+        }
+        follow();
+    }
+
+    /** A later start of a logged-in user (a stored token). */
+    @Test
+    public void loggedInStart() throws Exception {
+        App.server();
+        App.loggedIn();
+        launchLauncher();
+        follow();
+    }
+
+    private static Activity launchLauncher() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -46,6 +70,27 @@ public class LaunchApp {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         show(activity);
+        return activity;
+    }
+
+    /** Opens each screen the app starts, as long as it starts one within a few seconds, and shows it. */
+    private static void follow() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            Activity next = null;
+            long end = System.currentTimeMillis() + 5000;
+            while (next == null && System.currentTimeMillis() < end) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                Thread.sleep(20);
+                next = App.next();
+            }
+            if (next == null) break;
+            App.waitFor(() -> true);
+            Thread.sleep(300);
+            App.idle();
+            show(next);
+        }
+        System.out.println("== requests the app made:");
+        for (standin.BackendStandIn.Request r : App.server().requests()) System.out.println("  " + r);
     }
 
     static void show(Activity activity) throws Exception {

@@ -1,0 +1,136 @@
+package com.cylelix.jiaenterfaces;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylelix.jiaenterfaces.utils.cache.SPUtils;
+import com.cylelix.jiaenterfaces.utils.net.APIConstance;
+import com.cylelix.jiaenterfaces.utils.net.RetrofitUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.BackendStandIn;
+
+/**
+ * Runs the app as a user would under Robolectric: the backend stand-in on a free port with a data folder,
+ * the app's settings pointed at it, screens launched the way the app starts them, and the main looper
+ * advanced while the app waits for the server.
+ */
+public final class App {
+    /** The example data: src/test/resources/backend, or the folder given by -Dbackend.data. */
+    public static final File DATA = new File(System.getProperty("backend.data", "src/test/resources/backend"));
+    private static BackendStandIn server;
+
+    private App() {
+    }
+
+    /** Starts the stand-in once and points the app at it, with the app's stores fresh for this run. */
+    public static BackendStandIn server() throws Exception {
+        if (server == null) {
+            server = BackendStandIn.start(DATA);
+        }
+        System.setProperty(BackendStandIn.SETTING, server.baseUrl());
+        APIConstance.ENVIRONMENT = 1;
+        APIConstance.resetEnvironment();
+        RetrofitUtils.resetClient();
+        Field sp = SPUtils.class.getDeclaredField("instance");
+        sp.setAccessible(true);
+        sp.set(null, null);
+        return server;
+    }
+
+    /** A user who has started the app before and is logged in: what LoginUtils stores after a login. */
+    public static void loggedIn() {
+        SPUtils.share().put("isFirstInstall", false);
+        SPUtils.share().put("userRongToken", "u1");
+        SPUtils.share().put("userId", "u1");
+        SPUtils.share().put("nickName", "张三");
+        SPUtils.share().put("familyId", "f1");
+        SPUtils.share().put("familyName", "张家");
+        SPUtils.share().put("loginState", true);
+        SPUtils.share().put("phone", "13800000000");
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(app(), cls));
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Launches the activity the app started last, or returns null when it started none. */
+    @SuppressWarnings("unchecked")
+    public static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+
+    /** The class of the activity the app started last, without launching it (null when none). */
+    public static String nextStarted() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Advances the main looper (and its clock) until the condition holds, for up to 10 s of real time. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** Waits until the server received a request whose path ends with the suffix, and returns it. */
+    public static BackendStandIn.Request request(String pathSuffix) throws InterruptedException {
+        waitFor(() -> server.last(pathSuffix) != null);
+        return server.last(pathSuffix);
+    }
+
+    /** All the texts a view tree shows, one per line. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
