@@ -55,7 +55,7 @@ public class BackendStandIn {
         }
     }
 
-    private final File data;
+    private volatile File data;
     private final HttpServer server;
     private final List<Request> log = Collections.synchronizedList(new ArrayList<>());
 
@@ -71,6 +71,11 @@ public class BackendStandIn {
         BackendStandIn s = new BackendStandIn(data);
         System.setProperty(SETTING, s.baseUrl());
         return s;
+    }
+
+    /** Answers from another data folder from now on. */
+    public void useData(File data) {
+        this.data = data;
     }
 
     public String baseUrl() {

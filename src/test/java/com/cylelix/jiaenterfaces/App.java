@@ -29,18 +29,26 @@ import standin.BackendStandIn;
  * advanced while the app waits for the server.
  */
 public final class App {
-    /** The example data: src/test/resources/backend, or the folder given by -Dbackend.data. */
-    public static final File DATA = new File(System.getProperty("backend.data", "src/test/resources/backend"));
+    /** The data sets: one folder each under src/test/resources/backend. */
+    public static final File DATA = new File("src/test/resources/backend");
     private static BackendStandIn server;
 
     private App() {
     }
 
-    /** Starts the stand-in once and points the app at it, with the app's stores fresh for this run. */
-    public static BackendStandIn server() throws Exception {
+    /**
+     * Starts the stand-in once, has it answer from the named data set (src/test/resources/backend/&lt;set&gt;) and
+     * points the app at it, with the app's stores fresh for this run.
+     */
+    public static BackendStandIn server(String dataSet) throws Exception {
+        return server(new File(DATA, dataSet));
+    }
+
+    public static BackendStandIn server(File data) throws Exception {
         if (server == null) {
-            server = BackendStandIn.start(DATA);
+            server = BackendStandIn.start(data);
         }
+        server.useData(data);
         System.setProperty(BackendStandIn.SETTING, server.baseUrl());
         APIConstance.ENVIRONMENT = 1;
         APIConstance.resetEnvironment();
@@ -109,6 +117,7 @@ public final class App {
 
     /** Waits until the server received a request whose path ends with the suffix, and returns it. */
     public static BackendStandIn.Request request(String pathSuffix) throws InterruptedException {
+        if (server == null) throw new IllegalStateException("server not started");
         waitFor(() -> server.last(pathSuffix) != null);
         return server.last(pathSuffix);
     }

@@ -30,6 +30,9 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
+    /** The data the stand-in answers from: -Dbackend.data, or the example set src/test/resources/backend/main. */
+    static final java.io.File DATA = new java.io.File(System.getProperty("backend.data", "src/test/resources/backend/main"));
+
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(LaunchApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -39,7 +42,7 @@ public class LaunchApp {
     /** A first start: the permission request is answered as a user who allows it, then the app's own routing. */
     @Test
     public void firstStart() throws Exception {
-        App.server();
+        App.server(DATA);
         Activity start = launchLauncher();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
                 org.robolectric.Shadows.shadowOf(start).getLastRequestedPermission();
@@ -55,7 +58,7 @@ public class LaunchApp {
     /** A later start of a logged-in user (a stored token). */
     @Test
     public void loggedInStart() throws Exception {
-        App.server();
+        App.server(DATA);
         App.loggedIn();
         launchLauncher();
         follow();
@@ -90,7 +93,7 @@ public class LaunchApp {
             show(next);
         }
         System.out.println("== requests the app made:");
-        for (standin.BackendStandIn.Request r : App.server().requests()) System.out.println("  " + r);
+        for (standin.BackendStandIn.Request r : App.server(DATA).requests()) System.out.println("  " + r);
     }
 
     static void show(Activity activity) throws Exception {
