@@ -213,13 +213,14 @@ public class IndexableLayout extends FrameLayout {
                 });
             } else {
                 final IndexableAdapter content = adapter;
-                content.onBindContentViewHolder(holder, (IndexableEntity) row.data);
+                // set before binding, so that a listener the app's adapter sets on the row wins
                 holder.itemView.setOnClickListener(v -> {
                     if (content.contentClickListener != null) {
                         content.contentClickListener.onItemClick(v, row.originalPosition,
                                 holder.getAdapterPosition(), row.data);
                     }
                 });
+                content.onBindContentViewHolder(holder, (IndexableEntity) row.data);
             }
         }
     }

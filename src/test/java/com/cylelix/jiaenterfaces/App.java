@@ -142,4 +142,11 @@ public final class App {
     public static String screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
+
+    /** Taps a view as a user would, after the time the app's double-tap guards wait for. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        v.performClick();
+        idle();
+    }
 }
