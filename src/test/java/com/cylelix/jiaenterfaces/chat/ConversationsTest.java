@@ -1,0 +1,73 @@
+package com.cylelix.jiaenterfaces.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.chat.custommsg.FriendApplyMessage;
+import com.cylelix.jiaenterfaces.main.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** J18: the chat tab lists the IM store's conversations; a system conversation opens its own list. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        App.server("chat");
+        App.loggedIn();
+    }
+
+    static void receive(Conversation.ConversationType type, String targetId, String sender, io.rong.imlib.model.MessageContent content) {
+        Message message = Message.obtain(targetId, type, content);
+        message.setSenderUserId(sender);
+        RongIMClient.getInstance().deliverReceivedMessage(message);
+    }
+
+    static ListView list(View root) {
+        if (root instanceof ListView) return (ListView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatTabListsConversationsAndOpensFriendApplies() throws Exception {
+        MainActivity main = App.launch(MainActivity.class);
+        receive(Conversation.ConversationType.PRIVATE, "u2", "u2", TextMessage.obtain("晚上吃饭吗"));
+        FriendApplyMessage apply = new FriendApplyMessage();
+        apply.setFriendId("u3");
+        apply.setFriendName("李四");
+        receive(Conversation.ConversationType.SYSTEM, "system-new-friend-push", "system-new-friend-push", apply);
+        main.findViewById(R.id.tab_chat).performClick();
+        App.waitFor(() -> App.screen(main).contains("小王"));
+        String screen = App.screen(main);
+        assertTrue(screen, screen.contains("晚上吃饭吗"));
+        assertTrue(screen, screen.contains("李四 请求加您为好友"));
+
+        ListView rows = list(main.findViewById(R.id.rong_conversation_list));
+        rows.getChildAt(0).performClick();
+        Activity applies = App.next();
+        assertEquals("NewFriendApplyListActivity", applies.getClass().getSimpleName());
+        App.waitFor(() -> App.screen(applies).contains("李四"));
+    }
+}
