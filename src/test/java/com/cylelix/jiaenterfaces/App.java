@@ -142,4 +142,16 @@ public final class App {
     public static String screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
+    /** Like next(), but an implicit intent (a VIEW uri, an action) is first resolved through the manifest. */
+    @SuppressWarnings("unchecked")
+    public static Activity nextResolved() throws ClassNotFoundException {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) return null;
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) return null;
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
 }

@@ -1,0 +1,137 @@
+package com.cylelix.jiaenterfaces.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.chat.custommsg.ContactMessage;
+import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
+import com.cylelix.jiaenterfaces.chat.ui.ChatActivity;
+import com.cylelix.jiaenterfaces.chat.ui.JiaConversationFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+/** J19: a private chat sends a text, a picture, a file and a contact card; the app's own messages show and open. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Before
+    public void setUp() throws Exception {
+        App.server("chat");
+        App.loggedIn();
+    }
+
+    static ChatActivity openChat(String targetId) throws Exception {
+        RongIM.getInstance().startConversation(App.app(), Conversation.ConversationType.PRIVATE, targetId, "");
+        return (ChatActivity) App.nextResolved();
+    }
+
+    /** The first view under root showing exactly this text. */
+    static View find(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest ancestor that listens for clicks. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        App.idle();
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a plugin, then answers the picker it started with the given result. */
+    static Intent plugin(ChatActivity chat, String title, Intent result) {
+        find(chat.getWindow().getDecorView(), title).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull(title + " started nothing", started);
+        if (result != null) shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result);
+        App.idle();
+        shadowOf(App.app()).clearNextStartedActivities();
+        return started.intent;
+    }
+
+    @Test
+    public void sendsTextPictureFileAndContactCard() throws Exception {
+        ChatActivity chat = openChat("u2");
+        assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.conversation) instanceof JiaConversationFragment);
+        App.waitFor(() -> ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString().equals("小王"));
+
+        first(chat.getWindow().getDecorView(), EditText.class).setText("你好");
+        find(chat.getWindow().getDecorView(), "发送").performClick();
+        App.idle();
+        assertTrue(App.screen(chat).contains("你好"));
+
+        File picture = new File(App.app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        plugin(chat, "图片", new Intent().setData(Uri.fromFile(picture)));
+        // The picture opens in the app's viewer, whose long press offers to save it.
+        find(chat.getWindow().getDecorView(), "[图片]").performClick();
+        Activity viewer = App.nextResolved();
+        assertEquals("PictureActivity", viewer.getClass().getSimpleName());
+        first(viewer.getWindow().getDecorView(), android.widget.ImageView.class).performLongClick();
+        App.idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.save_tv));
+
+        File doc = new File(App.app().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("hello".getBytes());
+        }
+        plugin(chat, "文件", new Intent().setData(Uri.fromFile(doc)));
+        assertTrue(App.screen(chat).contains("[文件] notes.txt"));
+        FriendBean friend = new FriendBean();
+        friend.setUserId("u3");
+        friend.setNickName("李四");
+        friend.setCellphone("13900000003");
+        Intent picker = plugin(chat, "名片", new Intent().putExtra("data", friend));
+        assertEquals("com.cylelix.jiaenterfaces.chat.ui.ContactActivity", picker.getComponent().getClassName());
+
+        assertTrue(App.screen(chat).contains("李四\n13900000003"));
+
+        // The contact card opens the friend's details.
+        tap(find(chat.getWindow().getDecorView(), "13900000003"));
+        assertEquals("com.cylelix.jiaenterfaces.chat.ui.FriendDetailActivity", App.nextStarted());
+    }
+}
