@@ -134,4 +134,36 @@ public class ChatTest {
         tap(find(chat.getWindow().getDecorView(), "13900000003"));
         assertEquals("com.cylelix.jiaenterfaces.chat.ui.FriendDetailActivity", App.nextStarted());
     }
+    /** Receives a message from u2 in the open chat, checks what its bubble shows, taps it and returns what it started. */
+    static String receiveAndTap(ChatActivity chat, io.rong.imlib.model.MessageContent content, String shown) {
+        ConversationsTest.receive(Conversation.ConversationType.PRIVATE, "u2", "u2", content);
+        App.idle();
+        View bubble = find(chat.getWindow().getDecorView(), shown);
+        assertNotNull(App.screen(chat), bubble);
+        shadowOf(App.app()).clearNextStartedActivities();
+        tap(bubble);
+        return App.nextStarted();
+    }
+
+    @Test
+    public void appMessagesShowThroughTheirProvidersAndOpenTheirTargets() throws Exception {
+        ChatActivity chat = openChat("u2");
+        String product = "http://localhost/family/products/info/view/9";
+        assertEquals("com.cylelix.jiaenterfaces.commen.ui.StaticWebView", receiveAndTap(chat,
+                com.cylelix.jiaenterfaces.utils.rongutils.RongUtils.createMessage("好物推荐", "一口好锅", product, "", "d1"), "好物推荐"));
+        com.cylelix.jiaenterfaces.chat.custommsg.FriendApplyMessage apply = new com.cylelix.jiaenterfaces.chat.custommsg.FriendApplyMessage();
+        apply.setFriendId("u3");
+        apply.setFriendName("李四");
+        apply.setInstruction("我是李四");
+        assertEquals("com.cylelix.jiaenterfaces.chat.ui.FriendDetailActivity", receiveAndTap(chat, apply, "我是李四"));
+        com.cylelix.jiaenterfaces.chat.custommsg.CircleApplyMessage circle = new com.cylelix.jiaenterfaces.chat.custommsg.CircleApplyMessage();
+        circle.setApplyUserName("赵六");
+        circle.setContent("想加入邻里圈");
+        assertEquals(null, receiveAndTap(chat, circle, "想加入邻里圈"));
+        com.cylelix.jiaenterfaces.chat.custommsg.CustomServiceMessage goods = new com.cylelix.jiaenterfaces.chat.custommsg.CustomServiceMessage();
+        goods.setTitle("电饭煲");
+        goods.setContent("三升");
+        assertEquals(null, receiveAndTap(chat, goods, "三升"));
+        assertEquals("未找到商品信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
