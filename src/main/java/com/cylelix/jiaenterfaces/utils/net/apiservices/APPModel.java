@@ -50,13 +50,13 @@ public interface APPModel {
     //家庭服务搜索
     @FormUrlEncoded
     @POST("/family/service/data")
-    Observable<BaseData<FamilyServiceDataBean>> getFamilyServiceData(@Field("appCode") String appCode,
-                                                                     @Field("authCode") String authCode,
-                                                                     @Field("name") String name,
-                                                                     @Field("ccode") String ccode,
-                                                                     @Field("jgzkh") String jgzkh,
-                                                                     @Field("sTime") String sTime,
-                                                                     @Field("eTime") String eTime);
+    Observable<BaseData<FamilyServiceDataBean>> getFamilyServiceData(@Field("keyWord") String keyWord,
+                                                                     @Field("productsCategoryOneId") String productsCategoryOneId,
+                                                                     @Field("productsCategoryTwoId") String productsCategoryTwoId,
+                                                                     @Field("transactionType") String transactionType,
+                                                                     @Field("refundMechanismId") String refundMechanismId,
+                                                                     @Field("pageNum") String pageNum,
+                                                                     @Field("pageSize") String pageSize);
 
     //家庭服务首页
     @POST("/family/service/list")
