@@ -73,6 +73,11 @@ public class BackendStandIn {
         return s;
     }
 
+    /** Forgets the requests logged so far. */
+    public void clearLog() {
+        log.clear();
+    }
+
     /** Answers from another data folder from now on. */
     public void useData(File data) {
         this.data = data;

@@ -49,6 +49,7 @@ public final class App {
             server = BackendStandIn.start(data);
         }
         server.useData(data);
+        server.clearLog();
         System.setProperty(BackendStandIn.SETTING, server.baseUrl());
         APIConstance.ENVIRONMENT = 1;
         APIConstance.resetEnvironment();
