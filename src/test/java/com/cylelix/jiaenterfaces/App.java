@@ -57,6 +57,10 @@ public final class App {
         Field sp = SPUtils.class.getDeclaredField("instance");
         sp.setAccessible(true);
         sp.set(null, null);
+        // Screens of earlier runs stay registered on the app's bus: each run gets a bus of its own.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return server;
     }
 
