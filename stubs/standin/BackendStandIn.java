@@ -73,9 +73,10 @@ public class BackendStandIn {
         return s;
     }
 
-    /** Answers from another data folder from now on. */
+    /** Answers from another data folder from now on, with a fresh request log for the new run. */
     public void useData(File data) {
         this.data = data;
+        log.clear();
     }
 
     public String baseUrl() {
