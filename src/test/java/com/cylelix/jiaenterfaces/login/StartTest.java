@@ -75,7 +75,9 @@ public class StartTest {
         assertEquals("1", App.request("/advertisement/get").fields.get("type"));
 
         AdvertisingActivity advert = App.launch(AdvertisingActivity.class, ad);
-        assertTrue(App.screen(advert).contains("跳过2s"));
+        // the countdown ticks on a timer in real time: 2s, then 1s, then main
+        String skip = ((android.widget.TextView) advert.findViewById(R.id.skip_tv)).getText().toString();
+        assertTrue(skip, skip.matches("跳过[12]s"));
         assertEquals(MainActivity.class.getName(), waitForStart());
         assertTrue(advert.isFinishing());
     }
