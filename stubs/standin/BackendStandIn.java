@@ -73,10 +73,14 @@ public class BackendStandIn {
         return s;
     }
 
-    /** Answers from another data folder from now on, with a fresh request log for the new run. */
+    /** Forgets the requests logged so far. */
+    public void clearLog() {
+        log.clear();
+    }
+
+    /** Answers from another data folder from now on. */
     public void useData(File data) {
         this.data = data;
-        log.clear();
     }
 
     public String baseUrl() {

@@ -49,6 +49,7 @@ public final class App {
             server = BackendStandIn.start(data);
         }
         server.useData(data);
+        server.clearLog();
         System.setProperty(BackendStandIn.SETTING, server.baseUrl());
         APIConstance.ENVIRONMENT = 1;
         APIConstance.resetEnvironment();
@@ -148,5 +149,37 @@ public final class App {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         v.performClick();
         idle();
+    }
+
+    /** Like next(), but an implicit intent (a VIEW uri, an action) is first resolved through the manifest. */
+    @SuppressWarnings("unchecked")
+    public static Activity nextResolved() throws ClassNotFoundException {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) return null;
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) return null;
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    public static void click(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
