@@ -35,6 +35,7 @@ public class AddFriendVerifyActivity extends BaseActivity {
         userId = getIntent().getStringExtra("targetId");
         // Prefills an editable default message: "我是" followed by the cached nickname.
         editVerify.setText("我是" + SPUtils.share().getString("nickName"));
+        titleView.setRightBtnText("发送");
     }
 
     @Override

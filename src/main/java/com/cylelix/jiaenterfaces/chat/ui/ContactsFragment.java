@@ -24,11 +24,19 @@ import com.cylelix.jiaenterfaces.base.BaseFragment;
 import com.cylelix.jiaenterfaces.chat.adapter.ContactAdapter;
 import com.cylelix.jiaenterfaces.chat.adapter.MenuHeaderAdapter;
 import com.cylelix.jiaenterfaces.chat.adapter.RecentContactdapter;
+import com.cylelix.jiaenterfaces.chat.entity.ContactData;
+import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
 import com.cylelix.jiaenterfaces.chat.entity.MenuEntity;
+import com.cylelix.jiaenterfaces.chat.entity.NewFriendData;
 import com.cylelix.jiaenterfaces.chat.entity.TopContact;
 import com.cylelix.jiaenterfaces.chat.entity.User;
 import com.cylelix.jiaenterfaces.utils.app.BusEvent;
 import com.cylelix.jiaenterfaces.utils.commen.Utils;
+import com.cylelix.jiaenterfaces.utils.net.JiaSubscriber;
+import com.cylelix.jiaenterfaces.utils.net.RetrofitUtils;
+import com.cylelix.jiaenterfaces.utils.net.apiservices.ChatAPI;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.rong.imlib.model.Conversation;
 
@@ -331,10 +339,39 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void getNewFriendList() {
+        RetrofitUtils.getInstance().getService(ChatAPI.class).getNewFriendApply()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JiaSubscriber<NewFriendData>() {
+                    @Override
+                    public void handleSuccess(NewFriendData data) {
+                        List<FriendBean> list = data == null ? null : data.getFrindApplyList();
+                        friendNumber = list == null ? 0 : list.size();
+                        new_friend_number.setText(friendNumber > 0 ? String.valueOf(friendNumber) : "");
+                        new_friend_number.setVisibility(friendNumber > 0 ? View.VISIBLE : View.GONE);
+                    }
+                });
     }
 
-    //好友列表数据
+    //好友列表数据: star friends first, then the others, indexed by name
     private void getFriendList() {
+        RetrofitUtils.getInstance().getService(ChatAPI.class).getContact()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JiaSubscriber<ContactData>() {
+                    @Override
+                    public void handleSuccess(ContactData data) {
+                        List<FriendBean> friends = new ArrayList<>();
+                        if (data != null && data.getForcusFriendLists() != null) {
+                            friends.addAll(data.getForcusFriendLists());
+                        }
+                        if (data != null && data.getNormalFriendLists() != null) {
+                            friends.addAll(data.getNormalFriendLists());
+                        }
+                        mAdapter.setDatas(friends);
+                        isLoaded = true;
+                    }
+                });
     }
 
     /**
