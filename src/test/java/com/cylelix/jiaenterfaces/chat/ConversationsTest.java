@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
@@ -39,17 +36,6 @@ public class ConversationsTest {
         RongIMClient.getInstance().deliverReceivedMessage(message);
     }
 
-    static ListView list(View root) {
-        if (root instanceof ListView) return (ListView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void chatTabListsConversationsAndOpensFriendApplies() throws Exception {
         MainActivity main = App.launch(MainActivity.class);
@@ -64,8 +50,7 @@ public class ConversationsTest {
         assertTrue(screen, screen.contains("晚上吃饭吗"));
         assertTrue(screen, screen.contains("李四 请求加您为好友"));
 
-        ListView rows = list(main.findViewById(R.id.rong_conversation_list));
-        rows.getChildAt(0).performClick();
+        ChatTest.tap(ChatTest.find(main.findViewById(R.id.rong_conversation_list), "李四 请求加您为好友"));
         Activity applies = App.next();
         assertEquals("NewFriendApplyListActivity", applies.getClass().getSimpleName());
         App.waitFor(() -> App.screen(applies).contains("李四"));
