@@ -39,6 +39,15 @@ public class SwitchView extends View {
         invalidate();
     }
 
+    /**
+     * A tap flips the switch before the click listeners run, so they read the state the user asked for.
+     */
+    @Override
+    public boolean performClick() {
+        setOpened(!opened);
+        return super.performClick();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
