@@ -31,6 +31,8 @@ import java.io.FileOutputStream;
 public class LaunchApp {
 
     /** The data the stand-in answers from: -Dbackend.data, or the example set src/test/resources/backend/main. */
+    private static standin.BackendStandIn server;
+
     static final java.io.File DATA = new java.io.File(System.getProperty("backend.data", "src/test/resources/backend/main"));
 
     public static void main(String[] args) {
@@ -42,7 +44,7 @@ public class LaunchApp {
     /** A first start: the permission request is answered as a user who allows it, then the app's own routing. */
     @Test
     public void firstStart() throws Exception {
-        App.server(DATA);
+        server = App.server(DATA);
         Activity start = launchLauncher();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
                 org.robolectric.Shadows.shadowOf(start).getLastRequestedPermission();
@@ -58,10 +60,43 @@ public class LaunchApp {
     /** A later start of a logged-in user (a stored token). */
     @Test
     public void loggedInStart() throws Exception {
-        App.server(DATA);
+        server = App.server(DATA);
         App.loggedIn();
         launchLauncher();
         follow();
+    }
+
+    /** A start after the guide, with no stored token: the login screen, then an SMS-code login as a user does it. */
+    @Test
+    public void codeLoginStart() throws Exception {
+        server = App.server(DATA);
+        com.cylelix.jiaenterfaces.utils.cache.SPUtils.share().put("isFirstInstall", false);
+        launchLauncher();
+        Activity login = followOne();
+        ((android.widget.CompoundButton) login.findViewById(R.id.check_cb)).setChecked(true);
+        App.tap(login.findViewById(R.id.other_login_tv));
+        App.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.to_code_login));
+        Activity code = followOne();
+        ((android.widget.EditText) code.findViewById(R.id.phone_et)).setText("13912345678");
+        App.tap(code.findViewById(R.id.get_code_tv));
+        App.request("/jia/user/msgcode/get");
+        ((android.widget.EditText) code.findViewById(R.id.ver_code)).setText("246810");
+        App.tap(code.findViewById(R.id.login_tv));
+        App.request("/u/submitLogin");
+        follow();
+    }
+
+    private static Activity followOne() throws Exception {
+        Activity next = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (next == null && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(20);
+            next = App.next();
+        }
+        if (next == null) throw new AssertionError("the app opened no screen");
+        show(next);
+        return next;
     }
 
     private static Activity launchLauncher() throws Exception {
@@ -93,7 +128,7 @@ public class LaunchApp {
             show(next);
         }
         System.out.println("== requests the app made:");
-        for (standin.BackendStandIn.Request r : App.server(DATA).requests()) System.out.println("  " + r);
+        for (standin.BackendStandIn.Request r : server.requests()) System.out.println("  " + r);
     }
 
     static void show(Activity activity) throws Exception {
