@@ -42,7 +42,8 @@ public class CirclesTest {
         String screen = App.screen(main);
         assertTrue(screen, screen.contains("读书会"));
         assertTrue(screen, screen.contains("亲子"));
-        assertEquals("t1", App.request("/circle/getCirclesByNav").fields.get("navId"));
+        assertTrue(App.server("circle").requests().stream()
+                .anyMatch(r -> r.path.endsWith("/circle/getCirclesByNav") && "t1".equals(r.fields.get("navId"))));
 
         RecyclerView mine = main.findViewById(R.id.my_circle_rcv);
         mine.findViewHolderForAdapterPosition(1).itemView.performClick();

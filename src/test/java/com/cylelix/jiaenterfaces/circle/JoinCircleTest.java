@@ -1,0 +1,81 @@
+package com.cylelix.jiaenterfaces.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.circle.ui.CircleApplyListActivity;
+import com.cylelix.jiaenterfaces.circle.ui.CirclePayActivity;
+import com.cylelix.jiaenterfaces.circle.ui.MyCirclesActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+/** J16: joining a circle (apply, or pay where it charges) and reviewing join applications. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinCircleTest {
+
+    @Before
+    public void setUp() throws Exception {
+        App.server("circle");
+        App.loggedIn();
+    }
+
+    private static MyCirclesActivity allCircles() throws Exception {
+        MyCirclesActivity all = App.launch(MyCirclesActivity.class,
+                new Intent(App.app(), MyCirclesActivity.class).putExtra("type", MyCirclesActivity.TYPE_ALL_CIRCLE));
+        App.waitFor(() -> App.screen(all).contains("宝妈圈"));
+        return all;
+    }
+
+    @Test
+    public void applyToJoinAnOpenCircle() throws Exception {
+        MyCirclesActivity all = allCircles();
+        App.click(all.getWindow().getDecorView(), "加入");
+        assertEquals("c2", App.request("/circle/apply").fields.get("circleId"));
+        App.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aChargingCircleAsksForPaymentAndStaysUnpaid() throws Exception {
+        MyCirclesActivity all = allCircles();
+        RecyclerView list = all.findViewById(R.id.recyclerCircles);
+        list.scrollToPosition(1);
+        App.waitFor(() -> App.screen(all).contains("名师课堂"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvJoinCircle).performClick();
+        App.waitFor(() -> shadowOf(App.app()).peekNextStartedActivity() != null);
+        Activity pay = App.next();
+        assertTrue(pay instanceof CirclePayActivity);
+        App.waitFor(() -> App.screen(pay).contains("读书会"));
+        assertEquals("c4", App.request("/circle/byCircleId").fields.get("circleId"));
+        pay.findViewById(R.id.tvPay).performClick();
+        BackendStandIn.Request order = App.request("/v2.0/circle/getOrderMsg");
+        assertEquals("c4", order.fields.get("circleId"));
+        assertEquals("2", order.fields.get("paymentType"));
+        App.idle();
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void managerAgreesToAnApplication() throws Exception {
+        CircleApplyListActivity list = App.launch(CircleApplyListActivity.class);
+        App.waitFor(() -> App.screen(list).contains("王五 申请加入圈子：读书会"));
+        list.findViewById(R.id.tvAgree).performClick();
+        BackendStandIn.Request agree = App.request("/circle/rember/applyConfirm");
+        assertEquals("ap1", agree.fields.get("circleApplyId"));
+        assertEquals("1", agree.fields.get("operationType"));
+    }
+}
