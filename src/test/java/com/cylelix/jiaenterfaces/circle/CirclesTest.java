@@ -19,13 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.BackendStandIn;
+
 /** J13: the circle tab with my circles, circles by classification and recommended circles. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
 
+    private BackendStandIn server;
+
     @Before
     public void setUp() throws Exception {
-        App.server("circle");
+        server = App.server("circle");
         App.loggedIn();
     }
 
@@ -42,7 +46,7 @@ public class CirclesTest {
         String screen = App.screen(main);
         assertTrue(screen, screen.contains("读书会"));
         assertTrue(screen, screen.contains("亲子"));
-        assertTrue(App.server("circle").requests().stream()
+        assertTrue(server.requests().stream()
                 .anyMatch(r -> r.path.endsWith("/circle/getCirclesByNav") && "t1".equals(r.fields.get("navId"))));
 
         RecyclerView mine = main.findViewById(R.id.my_circle_rcv);

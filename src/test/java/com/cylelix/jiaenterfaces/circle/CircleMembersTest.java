@@ -1,0 +1,68 @@
+package com.cylelix.jiaenterfaces.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.circle.ui.CircleMemberActivity;
+import com.cylelix.jiaenterfaces.circle.ui.DissolveCircleActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+/** J17: a circle's members, and its manager dissolving it. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleMembersTest {
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = App.server("circle");
+        App.loggedIn();
+    }
+
+    @Test
+    public void memberListShowsTheCircleMembers() throws Exception {
+        CircleMemberActivity members = App.launch(CircleMemberActivity.class,
+                new Intent(App.app(), CircleMemberActivity.class).putExtra("roomId", "rm1"));
+        App.waitFor(() -> App.screen(members).contains("李四"));
+        assertEquals("rm1", App.request("/circle/rember/remberlist").fields.get("rmId"));
+    }
+
+    private static DissolveCircleActivity dissolve() {
+        return App.launch(DissolveCircleActivity.class, new Intent(App.app(), DissolveCircleActivity.class)
+                .putExtra("circleId", "c1").putExtra("circleName", "读书会"));
+    }
+
+    @Test
+    public void managerAsksToDissolveTheCircle() throws Exception {
+        DissolveCircleActivity dissolve = dissolve();
+        assertTrue(App.screen(dissolve).contains("读书会"));
+        ((EditText) dissolve.findViewById(R.id.dissolve_reason_et)).setText("大家都毕业了");
+        dissolve.findViewById(R.id.commit_tv).performClick();
+        BackendStandIn.Request request = App.request("/circle/dissolve");
+        assertEquals("c1", request.fields.get("circleId"));
+        assertEquals("大家都毕业了", request.fields.get("applyReason"));
+        App.waitFor(dissolve::isFinishing);
+    }
+
+    @Test
+    public void dissolvingWithoutAReasonIsRefused() throws Exception {
+        int before = server.requests().size();
+        DissolveCircleActivity dissolve = dissolve();
+        dissolve.findViewById(R.id.commit_tv).performClick();
+        App.idle();
+        assertEquals("请输入解散原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().subList(before, server.requests().size()).stream()
+                .noneMatch(r -> r.path.endsWith("/circle/dissolve")));
+    }
+}
