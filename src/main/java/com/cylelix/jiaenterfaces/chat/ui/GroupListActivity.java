@@ -22,6 +22,8 @@ import com.cylelix.jiaenterfaces.chat.adapter.GroupListAdapter;
 import com.cylelix.jiaenterfaces.chat.entity.User;
 import com.cylelix.jiaenterfaces.utils.app.BusEvent;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 
 import java.util.ArrayList;
@@ -98,6 +100,8 @@ public class GroupListActivity
     }
 
     private void getGroupList() {
+        mAdapter.setConversations(RongIMClient.getInstance().getConversationList(Conversation.ConversationType.GROUP));
+        mAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
