@@ -4,13 +4,11 @@ import static com.cylelix.jiaenterfaces.chat.ChatTest.find;
 import static com.cylelix.jiaenterfaces.chat.ChatTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,12 +17,14 @@ import android.widget.ImageView;
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
+import com.cylelix.jiaenterfaces.chat.entity.GroupCodeBean;
 import com.cylelix.jiaenterfaces.chat.entity.GroupData;
 import com.cylelix.jiaenterfaces.chat.ui.CreateGroupActivity;
 import com.cylelix.jiaenterfaces.chat.ui.GroupDetailActivity;
 import com.cylelix.jiaenterfaces.chat.ui.GroupListActivity;
 import com.cylelix.jiaenterfaces.chat.ui.GroupListFragment;
 import com.cylelix.jiaenterfaces.chat.ui.GroupsActivity;
+import com.cylelix.jiaenterfaces.chat.ui.JoinGroupActivity;
 import com.cylelix.jiaenterfaces.utils.commen.Utils;
 import com.cylelix.jiaenterfaces.utils.view.CheckDialog;
 
@@ -159,6 +159,19 @@ public class GroupsTest {
         BackendStandIn.Request add = App.request("/jiaChatRoom/addMember");
         assertEquals("[\"u7\"]", add.fields.get("userIds"));
         assertEquals("g1", add.fields.get("rmId"));
+    }
+
+    @Test
+    public void aMemberScanningTheCodeEntersTheChatInsteadOfJoining() throws Exception {
+        com.cylelix.jiaenterfaces.utils.cache.SPUtils.share().put("userId", "u2");
+        GroupCodeBean code = new GroupCodeBean();
+        code.setGroupId("g1");
+        code.setGroupName("读书会");
+        Activity join = App.launch(JoinGroupActivity.class, new Intent(App.app(), JoinGroupActivity.class).putExtra("groupCodeBean", code));
+        App.waitFor(() -> App.screen(join).contains("进入群聊"));
+        join.findViewById(R.id.confirm_tv).performClick();
+        assertTrue(App.nextResolved().getIntent().getData().toString().contains("targetId=g1"));
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/addMember")));
     }
 
     @Test
