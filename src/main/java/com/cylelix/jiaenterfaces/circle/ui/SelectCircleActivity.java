@@ -46,7 +46,7 @@ public class SelectCircleActivity extends BaseActivity implements SelectCircleAd
     private boolean isMuti;//是否是多选
     private FaceListBean.ListBean listBean;
     private List<CycleBean.ListBean> circleBeans = new ArrayList<>();
-    private SelectCircleAdapter adapter;
+    private RecyclerView.Adapter adapter;
     private List<CycleBean.ListBean> selectCircleBeans = new ArrayList<>();
 
     /**
@@ -110,11 +110,15 @@ public class SelectCircleActivity extends BaseActivity implements SelectCircleAd
         rcv.setLayoutManager(new LinearLayoutManager(instance, RecyclerView.VERTICAL, false));
         rcv.setItemAnimator(new DefaultItemAnimator());
         rcv.addItemDecoration(new DeviderDecoration(instance, R.color.gray_EEE, (int) this.getResources().getDimension(R.dimen.dimen_1dp)));
-        adapter = new SelectCircleAdapter(this, isMuti, circleBeans, this);
+        adapter = createAdapter(isMuti, circleBeans);
         rcv.setAdapter(adapter);
 
         showProgress();
         getData();
+    }
+
+    protected RecyclerView.Adapter createAdapter(boolean isMuti, List<CycleBean.ListBean> circleBeans) {
+        return new SelectCircleAdapter(this, isMuti, circleBeans, this);
     }
 
     private void getData() {

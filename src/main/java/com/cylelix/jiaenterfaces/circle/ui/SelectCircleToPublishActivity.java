@@ -32,22 +32,7 @@ import java.util.List;
 /**
  * 选择圈子发布: picks the circle a new dynamic is published in, then opens PublishFaceActivity for it.
  */
-public class SelectCircleToPublishActivity extends BaseActivity implements SelectCircleToPublishAdapter.ItemClickListener {
-
-    @BindView(R.id.rcv)
-    RecyclerView rcv;
-    @BindView(R.id.confirm_tv)
-    TextView confirm_tv;
-    @BindView(R.id.title_tv)
-    TextView title_tv;
-
-    private String type;
-    private String showType;
-    private boolean isMuti;//是否是多选
-    private FaceListBean.ListBean listBean;
-    private List<CycleBean.ListBean> circleBeans = new ArrayList<>();
-    private SelectCircleToPublishAdapter adapter;
-    private List<CycleBean.ListBean> selectCircleBeans = new ArrayList<>();
+public class SelectCircleToPublishActivity extends SelectCircleActivity implements SelectCircleToPublishAdapter.ItemClickListener {
 
     /**
      * Same extras as SelectFaceActivity.open; the bean may be null.
@@ -62,95 +47,7 @@ public class SelectCircleToPublishActivity extends BaseActivity implements Selec
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_select_face;
-    }
-
-    @OnClick(R.id.close_iv)
-    public void close() {
-        finish();
-    }
-
-    @OnClick(R.id.confirm_tv)
-    public void confirm() {
-        if (selectCircleBeans.size() == 0) {
-            ToastUtils.showShort(R.string.pls_choose_circle);
-            return;
-        }
-        // Ids and names are joined with commas, e.g. circles 5 and 8 give "5,8".
-        StringBuilder ids = new StringBuilder();
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < selectCircleBeans.size(); i++) {
-            if (i > 0) {
-                ids.append(",");
-                names.append(",");
-            }
-            ids.append(selectCircleBeans.get(i).getId());
-            names.append(selectCircleBeans.get(i).getName());
-        }
-        PublishFaceActivity.open(instance, type, showType, listBean, ids.toString(), names.toString());
-        this.finish();
-    }
-
-    @Override
-    protected void setClickListener() {
-    }
-
-    @Override
-    protected void initViews() {
-        title_tv.setText(R.string.text_choose_circle);
-        Intent intent = getIntent();
-        type = intent.getStringExtra("type");
-        showType = intent.getStringExtra("showType");
-        isMuti = intent.getBooleanExtra("isMuti", false);
-        if (intent.getSerializableExtra("FaceListBean") != null) {
-            listBean = (FaceListBean.ListBean) intent.getSerializableExtra("FaceListBean");
-        }
-
-        rcv.setLayoutManager(new LinearLayoutManager(instance, RecyclerView.VERTICAL, false));
-        rcv.setItemAnimator(new DefaultItemAnimator());
-        rcv.addItemDecoration(new DeviderDecoration(instance, R.color.gray_EEE, (int) this.getResources().getDimension(R.dimen.dimen_1dp)));
-        adapter = new SelectCircleToPublishAdapter(this, isMuti, circleBeans, this);
-        rcv.setAdapter(adapter);
-
-        showProgress();
-        getData();
-    }
-
-    private void getData() {
-        // Every circle the user belongs to, in one page.
-        CircleModel.getService().getMyCircle(1, Integer.MAX_VALUE, null, null)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new JiaSubscriber<CycleBean>() {
-                    @Override
-                    public void handleSuccess(CycleBean bean) {
-                        dismissProgress();
-                        if (bean != null && bean.getList() != null) {
-                            circleBeans.clear();
-                            circleBeans.addAll(bean.getList());
-                            adapter.notifyDataSetChanged();
-                        }
-                    }
-
-                    @Override
-                    public void handleFailed(String s, int i) {
-                        super.handleFailed(s, i);
-                        dismissProgress();
-                    }
-                });
-    }
-
-    @Override
-    public void OnItemClick(List<CycleBean.ListBean> selectBeans) {
-        selectCircleBeans = selectBeans;
-        confirm_tv.setTextColor(ContextCompat.getColor(this.instance, R.color.red_FB5751));
-        if (isMuti) {
-            if (selectBeans.size() == 0) {
-                confirm_tv.setText(getString(R.string.confirm));
-            } else {
-                confirm_tv.setText(getString(R.string.confirm) + "(" + selectBeans.size() + ")");
-            }
-        }
+    protected RecyclerView.Adapter createAdapter(boolean isMuti, List<CycleBean.ListBean> circleBeans) {
+        return new SelectCircleToPublishAdapter(this, isMuti, circleBeans, this);
     }
 }
