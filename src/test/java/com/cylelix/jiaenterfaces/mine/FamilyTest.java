@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +16,12 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.CreateFamilyActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyCreateSuccessActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyLevelActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,5 +77,18 @@ public class FamilyTest {
         App.idle();
         assertEquals(create.getString(R.string.text_select_province_city), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/family/create"));
+    }
+
+    /**
+     * J35: the family level screen shows the level the server gives. It is started but not shown: under Robolectric
+     * no view is drawn, and the ring's layout listener waits for a drawn height, so layout passes never end.
+     */
+    @Test
+    public void familyLevelShowsLevel() throws Exception {
+        Intent intent = new Intent(App.app(), FamilyLevelActivity.class).putExtra("familyId", "f1");
+        FamilyLevelActivity level = Robolectric.buildActivity(FamilyLevelActivity.class, intent).create().start().resume().get();
+        App.waitFor(() -> App.screen(level).contains("评估时间"));
+        assertEquals("f1", App.request("/family/value/level").fields.get("familyId"));
+        assertTrue(App.screen(level), App.screen(level).contains("青铜家"));
     }
 }
