@@ -1,0 +1,63 @@
+package com.cylelix.jiaenterfaces.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.main.ui.MainActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.CreateNewAddrActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.SignInCalendarActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+/** Points: earning them by signing in, and the addresses exchanged goods go to. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = App.server("mine");
+        App.loggedIn();
+    }
+
+    /** J36: from the mine tab's points to the sign-in calendar; signing in today adds a day to the streak. */
+    @Test
+    public void signInToday() throws Exception {
+        MainActivity main = MineTest.mineTab();
+        main.findViewById(R.id.rlEarnPoint).performClick();
+        Activity earn = App.next();
+        earn.findViewById(R.id.tvSignIn).performClick();
+        SignInCalendarActivity calendar = (SignInCalendarActivity) App.next();
+        App.waitFor(() -> App.screen(calendar).contains("连签3/30天"));
+        calendar.findViewById(R.id.sign_in_iv).performClick();
+        App.request("/userSign/sign");
+        App.waitFor(() -> App.screen(calendar).contains("连签4/30天"));
+        assertTrue(!calendar.findViewById(R.id.sign_in_iv).isEnabled());
+    }
+
+    /** An address without a phone number is refused before anything is sent. */
+    @Test
+    public void addressWithoutPhoneIsRefused() throws Exception {
+        CreateNewAddrActivity form = App.launch(CreateNewAddrActivity.class);
+        ((EditText) form.findViewById(R.id.editName)).setText("张三");
+        ((EditText) form.findViewById(R.id.editDetailAddr)).setText("西湖路1号");
+        ViewGroup title = form.findViewById(R.id.titleView);
+        title.getChildAt(title.getChildCount() - 1).performClick();
+        App.idle();
+        assertEquals(form.getString(R.string.phone_no_incorrect), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/address/saveOrEdit"));
+    }
+}
