@@ -1,7 +1,6 @@
 package com.cylelix.jiaenterfaces.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,12 +70,13 @@ public class FamilyTest {
     /** A family without a city is refused before anything is sent. */
     @Test
     public void familyWithoutCityIsRefused() throws Exception {
+        int before = server.requests().size();
         CreateFamilyActivity create = App.launch(CreateFamilyActivity.class);
         ((EditText) create.findViewById(R.id.editName)).setText("王家");
         create.findViewById(R.id.tvCreate).performClick();
         App.idle();
         assertEquals(create.getString(R.string.text_select_province_city), ShadowToast.getTextOfLatestToast());
-        assertNull(server.last("/family/create"));
+        assertTrue(server.requests().stream().skip(before).noneMatch(r -> r.path.endsWith("/family/create")));
     }
 
     /**

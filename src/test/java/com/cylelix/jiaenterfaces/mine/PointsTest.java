@@ -1,7 +1,6 @@
 package com.cylelix.jiaenterfaces.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +50,7 @@ public class PointsTest {
     /** An address without a phone number is refused before anything is sent. */
     @Test
     public void addressWithoutPhoneIsRefused() throws Exception {
+        int before = server.requests().size();
         CreateNewAddrActivity form = App.launch(CreateNewAddrActivity.class);
         ((EditText) form.findViewById(R.id.editName)).setText("张三");
         ((EditText) form.findViewById(R.id.editDetailAddr)).setText("西湖路1号");
@@ -58,6 +58,6 @@ public class PointsTest {
         title.getChildAt(title.getChildCount() - 1).performClick();
         App.idle();
         assertEquals(form.getString(R.string.phone_no_incorrect), ShadowToast.getTextOfLatestToast());
-        assertNull(server.last("/address/saveOrEdit"));
+        assertTrue(server.requests().stream().skip(before).noneMatch(r -> r.path.endsWith("/address/saveOrEdit")));
     }
 }
