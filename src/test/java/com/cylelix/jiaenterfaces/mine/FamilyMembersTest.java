@@ -1,0 +1,93 @@
+package com.cylelix.jiaenterfaces.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
+import com.cylelix.jiaenterfaces.chat.ui.ContactActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.EditMemberActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyDynamicListActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyMemberManageActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.InviteFamilyMemberActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendStandIn;
+
+/** A family's page: its members, managing and inviting them, editing the family's info. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyMembersTest {
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = App.server("mine");
+        App.loggedIn();
+    }
+
+    /** The family's page, once the server has answered. */
+    private static FamilyDynamicListActivity familyPage() throws Exception {
+        Intent intent = new Intent(App.app(), FamilyDynamicListActivity.class).putExtra("familyId", "f1");
+        FamilyDynamicListActivity page = App.launch(FamilyDynamicListActivity.class, intent);
+        App.waitFor(() -> App.screen(page).contains("全部家庭成员(2)"));
+        return page;
+    }
+
+    /** J35: the host manages the members from the family's page: renames one, deletes another. */
+    @Test
+    public void manageMembers() throws Exception {
+        FamilyDynamicListActivity page = familyPage();
+        App.tap(page.findViewById(R.id.imgMemberManage));
+        FamilyMemberManageActivity manage = (FamilyMemberManageActivity) App.next();
+        App.waitFor(() -> App.screen(manage).contains("李四"));
+        RecyclerView rcv = manage.findViewById(R.id.recyclerFamilyMembers);
+        assertEquals(View.GONE, rcv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).getVisibility());
+
+        rcv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgEdit).performClick();
+        EditMemberActivity edit = (EditMemberActivity) App.next();
+        EditText call = edit.findViewById(R.id.editCall);
+        assertEquals("妈妈", call.getText().toString());
+        call.setText("姥姥");
+        App.tap(edit.findViewById(R.id.tvConfirm));
+        BackendStandIn.Request sent = App.request("/family/member/update");
+        assertEquals("m2", sent.fields.get("id"));
+        assertEquals("姥姥", sent.fields.get("nick"));
+        App.waitFor(edit::isFinishing);
+
+        rcv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgDelete).performClick();
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        assertEquals("m2", App.request("/family/member/delete").fields.get("id"));
+        App.waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/family/member/list")).count() == 3);
+    }
+
+    /** J35: inviting fetches the family's link, and inviting from the app offers contacts less the members. */
+    @Test
+    public void inviteMember() throws Exception {
+        FamilyDynamicListActivity page = familyPage();
+        App.tap(page.findViewById(R.id.tvInviteMember));
+        assertEquals("f1", App.request("/invitation/url/get").fields.get("familyId"));
+        App.waitFor(() -> shadowOf(App.app()).peekNextStartedActivity() != null);
+        InviteFamilyMemberActivity invite = (InviteFamilyMemberActivity) App.next();
+        App.tap(invite.findViewById(R.id.app_invite_ll));
+        Intent contacts = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), contacts.getComponent().getClassName());
+        ArrayList<FriendBean> fixed = contacts.getParcelableArrayListExtra("fixedUsers");
+        assertEquals("u2", fixed.get(1).getUserId());
+    }
+}
