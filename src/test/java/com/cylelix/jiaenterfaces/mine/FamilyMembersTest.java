@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,10 @@ import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
 import com.cylelix.jiaenterfaces.chat.ui.ContactActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.EditFamilyInfoActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.EditMemberActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyDynamicListActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyLikeActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyMemberManageActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.InviteFamilyMemberActivity;
 
@@ -89,5 +92,29 @@ public class FamilyMembersTest {
         assertEquals(ContactActivity.class.getName(), contacts.getComponent().getClassName());
         ArrayList<FriendBean> fixed = contacts.getParcelableArrayListExtra("fixedUsers");
         assertEquals("u2", fixed.get(1).getUserId());
+    }
+
+    /** J35: the host edits the family's info: its hobbies are picked on their own screen and sent with the rest. */
+    @Test
+    public void editFamilyInfoWithHobbies() throws Exception {
+        FamilyDynamicListActivity page = familyPage();
+        App.tap(((ViewGroup) page.findViewById(R.id.titleView)).getChildAt(2));
+        EditFamilyInfoActivity edit = (EditFamilyInfoActivity) App.next();
+        App.waitFor(() -> App.screen(edit).contains("浙江  杭州"));
+        App.tap(edit.findViewById(R.id.family_like_root_Ll));
+        Intent pick = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        FamilyLikeActivity likes = (FamilyLikeActivity) App.next();
+        App.waitFor(() -> App.screen(likes).contains("旅行"));
+        App.click(likes, "旅行");
+        ((ViewGroup) likes.findViewById(R.id.titleView)).getChildAt(3).performClick();
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(likes).getResultIntent());
+        assertTrue(App.screen(edit).contains("旅行"));
+
+        App.tap(edit.findViewById(R.id.confirm_tv));
+        BackendStandIn.Request sent = App.request("/family/update");
+        assertEquals("张家", sent.fields.get("name"));
+        assertEquals("c1", sent.fields.get("cityId"));
+        assertEquals("l1,l2", sent.fields.get("likeStr"));
+        App.waitFor(edit::isFinishing);
     }
 }
