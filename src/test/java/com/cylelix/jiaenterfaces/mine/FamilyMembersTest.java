@@ -1,5 +1,6 @@
 package com.cylelix.jiaenterfaces.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,15 @@ import com.cylelix.jiaenterfaces.mine.ui.activity.EditMemberActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyDynamicListActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyLikeActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyMemberManageActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyValueRecordActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.InviteFamilyMemberActivity;
 
+import com.github.mikephil.charting.charts.RadarChart;
+import com.google.android.material.tabs.TabLayout;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -116,5 +124,32 @@ public class FamilyMembersTest {
         assertEquals("c1", sent.fields.get("cityId"));
         assertEquals("l1,l2", sent.fields.get("likeStr"));
         App.waitFor(edit::isFinishing);
+    }
+
+    /**
+     * J35: the family value record draws each kind of value on the radar chart as its share of the full score (a
+     * negative total at the centre), shows what is left to complete, and a manager is sent to complete it.
+     */
+    @Test
+    public void familyValueRadarChart() throws Exception {
+        FamilyValueRecordActivity record = App.launch(FamilyValueRecordActivity.class);
+        App.waitFor(() -> App.screen(record).contains("当前家庭值：120") && App.screen(record).contains("家庭成员有违规行为")
+                && App.screen(record).contains("去完成"));
+        assertEquals("f1", App.request("/family/value/type/total").fields.get("familyId"));
+        RadarChart chart = record.findViewById(R.id.radarView);
+        Field data = RadarChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        IRadarDataSet values = ((RadarData) data.get(chart)).getDataSets().get(0);
+        float[] shown = new float[values.getEntryCount()];
+        for (int i = 0; i < shown.length; i++) shown[i] = values.getEntryForIndex(i).getValue();
+        assertArrayEquals(new float[] {50, 0, 10, 0, 100}, shown, 0.01f);
+        assertEquals("印象值", chart.getXAxis().getValueFormatter().getFormattedValue(5));
+        App.tap(record.findViewById(R.id.tvCompleteUploadLogo));
+        assertEquals(EditFamilyInfoActivity.class.getName(), App.nextStarted());
+
+        ((TabLayout) record.findViewById(R.id.tabFamilyRecord)).getTabAt(1).view.performClick();
+        App.idle();
+        String records = App.screen(record);
+        assertTrue(records, records.contains("发布动态") && records.contains("+5") && !records.contains("去完成"));
     }
 }
