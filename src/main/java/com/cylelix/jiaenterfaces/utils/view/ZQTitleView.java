@@ -3,6 +3,7 @@ package com.cylelix.jiaenterfaces.utils.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -19,7 +20,7 @@ import com.cylelix.jiaenterfaces.R;
 
 /**
  * The screens' title bar: a back icon on the left, the title in the middle, and on the right an
- * icon or a text button, each hidden until set. Without a back listener the back icon closes the
+ * icon or a text button, each hidden until set (the text also by the layout). Without a back listener the back icon closes the
  * screen.
  */
 public class ZQTitleView extends RelativeLayout {
@@ -93,6 +94,10 @@ public class ZQTitleView extends RelativeLayout {
         rightTextParams.addRule(ALIGN_PARENT_RIGHT);
         rightTextParams.addRule(CENTER_VERTICAL);
         addView(rightText, rightTextParams);
+        // A layout may give the right text button's text (app:zq_rightText).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZQTitleView);
+        setRightBtnText(a.getText(R.styleable.ZQTitleView_zq_rightText));
+        a.recycle();
 
         backIcon.setOnClickListener(new OnClickListener() {
             @Override
