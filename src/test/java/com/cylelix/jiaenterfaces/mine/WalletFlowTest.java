@@ -1,0 +1,67 @@
+package com.cylelix.jiaenterfaces.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.mine.ui.activity.MyAccountActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.PayAccountManageActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.WithdrawChooseActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.WithdrawalWayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendStandIn;
+
+/** The wallet: withdrawing entries, the accounts money goes to, the financial details. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletFlowTest {
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = App.server("mine");
+        App.loggedIn();
+    }
+
+    /** J37: all reward entries are chosen for a withdrawal, which goes to the bound WeChat account. */
+    @Test
+    public void withdrawToWechat() throws Exception {
+        MyAccountActivity account = App.launch(MyAccountActivity.class);
+        App.tap(account.findViewById(R.id.tvWithdraw));
+        WithdrawChooseActivity choose = (WithdrawChooseActivity) App.next();
+        App.waitFor(() -> App.screen(choose).contains("+10.0元"));
+        App.tap(choose.findViewById(R.id.reward_checkBox));
+        assertEquals("确定提现(58.5元)", App.texts(choose.findViewById(R.id.total_tv)).trim());
+        App.tap(choose.findViewById(R.id.total_tv));
+        WithdrawalWayActivity way = (WithdrawalWayActivity) App.next();
+        App.waitFor(() -> App.screen(way).contains("提现到微信(阿三)"));
+        App.tap(way.findViewById(R.id.wechat_rl));
+        BackendStandIn.Request sent = App.request("/account/save/new");
+        assertEquals("a1,a2,a3,a4", sent.fields.get("accountIdStr"));
+        assertEquals("58.5", sent.fields.get("cashMoney"));
+        assertEquals("2", sent.fields.get("type"));
+        App.waitFor(() -> MyAccountActivity.class.getName().equals(App.nextStarted()));
+    }
+
+    /** J37: binding Alipay asks the server for the auth sign and hands it to the Alipay SDK, whose failure binds nothing. */
+    @Test
+    public void alipayAuthFailureBindsNothing() throws Exception {
+        PayAccountManageActivity manage = App.launch(PayAccountManageActivity.class);
+        App.waitFor(() -> App.screen(manage).contains("未绑定") && App.screen(manage).contains("阿三"));
+        App.tap(manage.findViewById(R.id.bind_alipay_ll));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        App.request("/alipay/get/accountAuthSign");
+        App.waitFor(() -> !progress.isShowing());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/account/binding/save")));
+        assertTrue(App.screen(manage).contains("未绑定"));
+    }
+}
