@@ -1,12 +1,16 @@
 package com.cylelix.jiaenterfaces.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.mine.ui.activity.AccountDetailActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.MyAccountActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.PayAccountManageActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.WithdrawChooseActivity;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -63,5 +68,30 @@ public class WalletFlowTest {
         App.waitFor(() -> !progress.isShowing());
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/account/binding/save")));
         assertTrue(App.screen(manage).contains("未绑定"));
+    }
+
+    /** J37: a failed withdrawal is found in the financial details; its detail shows why, and it is sent again. */
+    @Test
+    public void retryFailedWithdrawalFromDetails() throws Exception {
+        MyAccountActivity account = App.launch(MyAccountActivity.class);
+        App.tap(((ViewGroup) account.findViewById(R.id.titleView)).getChildAt(3));
+        Activity details = App.next();
+        App.waitFor(() -> App.screen(details).contains("+10.0元"));
+        App.click(details, "+10.0元");
+        AccountDetailActivity detail = (AccountDetailActivity) App.next();
+        App.waitFor(() -> App.screen(detail).contains("账户异常"));
+        assertEquals("r1", App.request("/account/order/detailed").fields.get("orderId"));
+        assertTrue(App.screen(detail).contains("提现失败"));
+        App.tap(detail.findViewById(R.id.retry_tv));
+        assertEquals("d1", App.request("/account/save/new").fields.get("accountIdStr"));
+    }
+
+    /** Less than 50 yuan is not withdrawn. */
+    @Test
+    public void withdrawingLessThanFiftyIsRefused() throws Exception {
+        WithdrawChooseActivity choose = App.launch(WithdrawChooseActivity.class);
+        App.tap(choose.findViewById(R.id.total_tv));
+        assertEquals("提现金额应在50元到5000元之间", ShadowToast.getTextOfLatestToast());
+        assertNull(App.nextStarted());
     }
 }
