@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.cylelix.jiaenterfaces.App;
@@ -14,6 +15,7 @@ import com.cylelix.jiaenterfaces.mine.ui.activity.AccountDetailActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.MyAccountActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.PayAccountManageActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.WithdrawChooseActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.WithdrawDepositActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.WithdrawalWayActivity;
 
 import org.junit.Before;
@@ -93,5 +95,17 @@ public class WalletFlowTest {
         App.tap(choose.findViewById(R.id.total_tv));
         assertEquals("提现金额应在50元到5000元之间", ShadowToast.getTextOfLatestToast());
         assertNull(App.nextStarted());
+    }
+
+    /** J37: the deposit withdrawal page shows the balance, wants an amount picked, then shows the one picked. */
+    @Test
+    public void withdrawDepositPicksAmount() throws Exception {
+        Intent intent = new Intent(App.app(), WithdrawDepositActivity.class).putExtra("account", 120.0);
+        WithdrawDepositActivity deposit = App.launch(WithdrawDepositActivity.class, intent);
+        assertTrue(App.screen(deposit).contains("¥120.0"));
+        App.tap(deposit.findViewById(R.id.withdrawal_tv));
+        assertEquals("请选择提现金额", ShadowToast.getTextOfLatestToast());
+        App.click(deposit, "100");
+        assertTrue(App.screen(deposit).contains("审核中：100.0元"));
     }
 }
