@@ -142,4 +142,9 @@ public final class App {
     public static String screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
+
+    /** Every request the server received so far, in order. */
+    public static java.util.List<BackendStandIn.Request> requests() {
+        return server.requests();
+    }
 }
