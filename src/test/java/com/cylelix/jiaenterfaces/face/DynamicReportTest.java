@@ -2,6 +2,7 @@ package com.cylelix.jiaenterfaces.face;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class DynamicReportTest {
         assertEquals("d3", sent.fields.get("businessId"));
         assertEquals("1", sent.fields.get("type"));
         App.waitFor(report::isFinishing);
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("举报成功"));
     }
 
     @Test

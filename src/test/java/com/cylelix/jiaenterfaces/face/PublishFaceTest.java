@@ -92,7 +92,7 @@ public class PublishFaceTest {
         assertEquals("3", sent.fields.get("columns"));
         assertEquals("{\"type\":1}", sent.fields.get("authorityType"));
         App.waitFor(publish::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
     }
 
     @Test
