@@ -191,4 +191,8 @@ public final class App {
         }
         return null;
     }
+
+    public static java.util.List<BackendStandIn.Request> requests() {
+        return server.requests();
+    }
 }
