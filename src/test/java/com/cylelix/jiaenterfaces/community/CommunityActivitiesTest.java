@@ -1,0 +1,53 @@
+package com.cylelix.jiaenterfaces.community;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.community.ui.ActivitySearchActivity;
+import com.cylelix.jiaenterfaces.community.ui.CommunityActivity;
+import com.cylelix.jiaenterfaces.community.ui.MySignupActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityActivitiesTest {
+    /** J31: an activity search filters the list by its keyword and is kept in the history; my sign-ups show the server's. */
+    @Test
+    public void searchActivitiesAndMySignups() throws Exception {
+        BackendStandIn server = App.server("community");
+        App.loggedIn();
+        Activity community = App.launch(CommunityActivity.class);
+        App.waitFor(() -> App.screen(community).contains("周末亲子烘焙"));
+        community.findViewById(R.id.search_tv).performClick();
+        Activity search = App.next();
+        assertTrue(search instanceof ActivitySearchActivity);
+        EditText input = search.findViewById(R.id.search_et);
+        input.setText("烘焙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        shadowOf(community).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        App.waitFor(() -> server.last("/community/course/activity/list") != null
+                && "烘焙".equals(server.last("/community/course/activity/list").fields.get("keyWord")));
+
+        Activity again = App.launch(ActivitySearchActivity.class);
+        assertTrue(App.screen(again).contains("烘焙"));
+
+        ((BottomNavigationView) community.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
+        App.idle();
+        community.findViewById(R.id.tvSignupCenter).performClick();
+        Activity signups = App.next();
+        assertTrue(signups instanceof MySignupActivity);
+        App.waitFor(() -> App.screen(signups).contains("春季插花课"));
+    }
+}
