@@ -1,0 +1,43 @@
+package com.cylelix.jiaenterfaces.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.cylelix.jiaenterfaces.App;
+import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.community.ui.CommentDetailActivity;
+import com.cylelix.jiaenterfaces.community.ui.GoodsCommentActivity;
+import com.cylelix.jiaenterfaces.community.ui.MyCommentListActivity;
+import com.cylelix.jiaenterfaces.main.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+    /** J29: rated goods from the community tab, my comments, and a comment's detail. */
+    @Test
+    public void goodsMyCommentsAndDetail() throws Exception {
+        App.server("community");
+        App.loggedIn();
+        MainActivity.open(App.app(), true);
+        Activity main = App.next();
+        main.findViewById(R.id.goods_test_ll).performClick();
+        Activity goods = App.next();
+        assertTrue(goods instanceof GoodsCommentActivity);
+        App.waitFor(() -> App.screen(goods).contains("空气净化器"));
+
+        goods.findViewById(R.id.my_comment_tv).performClick();
+        Activity mine = App.next();
+        assertTrue(mine instanceof MyCommentListActivity);
+        App.waitFor(() -> App.screen(mine).contains("净化效果很好"));
+        App.click(mine, "净化效果很好");
+        Activity detail = App.next();
+        assertTrue(detail instanceof CommentDetailActivity);
+        assertEquals("ev1", App.request("/products/evaluation/info/data").fields.get("id"));
+        App.waitFor(() -> App.screen(detail).contains("张家"));
+    }
+}
