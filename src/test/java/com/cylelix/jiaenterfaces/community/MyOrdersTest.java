@@ -50,7 +50,7 @@ public class MyOrdersTest {
         Activity refund = App.next();
         assertTrue(refund instanceof ApplyRefundActivity);
         App.request("/order/refund/reason/list");
-        App.idle();
+        App.waitFor(() -> App.screen(refund).contains("AO20240501"));
         refund.findViewById(R.id.tvCommit).performClick();
         BackendStandIn.Request cancel = App.request("/course/activity/order/cancel");
         assertEquals("r1", cancel.fields.get("refundReasonId"));
