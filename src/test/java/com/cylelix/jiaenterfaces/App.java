@@ -57,6 +57,8 @@ public final class App {
         Field sp = SPUtils.class.getDeclaredField("instance");
         sp.setAccessible(true);
         sp.set(null, null);
+        // Images loaded by earlier runs stay in Glide's caches: each run loads its own.
+        com.bumptech.glide.Glide.tearDown();
         // Screens of earlier runs stay registered on the app's bus: each run gets a bus of its own.
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
