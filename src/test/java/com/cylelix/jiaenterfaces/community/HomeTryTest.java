@@ -45,7 +45,7 @@ public class HomeTryTest {
         App.waitFor(() -> App.screen(order).contains("净化器厂"));
         order.findViewById(R.id.tvBook).performClick();
         assertEquals("tpa1", App.request("/family/products/try/placeFreeOrder").fields.get("productsApplyId"));
-        App.idle();
+        App.waitFor(() -> org.robolectric.Shadows.shadowOf(App.app()).peekNextStartedActivity() != null);
         Activity success = App.next();
         assertTrue(success instanceof BookSuccessActivity);
         App.waitFor(() -> App.screen(success).contains(App.app().getString(R.string.book_success)));
