@@ -57,6 +57,14 @@ public final class App {
         Field sp = SPUtils.class.getDeclaredField("instance");
         sp.setAccessible(true);
         sp.set(null, null);
+        // The crash reporter the app starts ends the process on an uncaught exception, which would end every
+        // later test with it: here such an exception is printed and the run goes on to fail on its own checks.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // Butter Knife lets one click through until the main looper runs again; a run that ended right after a
+        // click would leave the next run's clicks dead.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         // Images loaded by earlier runs stay in Glide's caches: each run loads its own.
         com.bumptech.glide.Glide.tearDown();
         // Screens of earlier runs stay registered on the app's bus: each run gets a bus of its own.
