@@ -73,8 +73,7 @@ public class PointsExchangeTest {
         ((EditText) form.findViewById(R.id.editInputPhone)).setText("13900000000");
         ((EditText) form.findViewById(R.id.editDetailAddr)).setText("文三路2号");
         App.tap(form.findViewById(R.id.tvProviceCity));
-        App.request("/region/list/region");
-        App.idle();
+        App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         tapTitleText(form, R.id.titleView);
         BackendStandIn.Request saved = App.request("/gift/exchange/address/saveOrEdit");
