@@ -48,8 +48,8 @@ public class PointsExchangeTest {
         App.waitFor(() -> App.screen(earn).contains("120"));
         tapTitleText(earn, R.id.titleView);
         Activity bill = App.next();
-        App.waitFor(() -> App.screen(bill).contains("每日签到"));
-        assertTrue(App.screen(bill).contains("+5"));
+        // Both tabs load at once; the income tab shows the entry as earned.
+        App.waitFor(() -> App.screen(bill).contains("每日签到") && App.screen(bill).contains("+5"));
     }
 
     /**
