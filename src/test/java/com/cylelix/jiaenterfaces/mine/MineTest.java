@@ -51,9 +51,12 @@ public class MineTest {
     @Test
     public void mineTabShowsUserAndFamilyAndEditsNickname() throws Exception {
         MainActivity main = mineTab();
-        String screen = App.screen(main);
-        assertTrue(screen, screen.contains("张三") && screen.contains("张家") && screen.contains("青铜家： 120")
-                && screen.contains("120 积分"));
+        // The user, the family and the points come in separate answers.
+        App.waitFor(() -> {
+            String screen = App.screen(main);
+            return screen.contains("张三") && screen.contains("张家") && screen.contains("青铜家： 120")
+                    && screen.contains("120 积分");
+        });
 
         main.findViewById(R.id.portrait_iv).performClick();
         UpdatePersonalInfoActivity info = (UpdatePersonalInfoActivity) App.next();
