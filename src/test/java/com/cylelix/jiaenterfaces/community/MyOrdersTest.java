@@ -51,7 +51,11 @@ public class MyOrdersTest {
         assertTrue(refund instanceof ApplyRefundActivity);
         App.request("/order/refund/reason/list");
         App.waitFor(() -> App.screen(refund).contains("AO20240501"));
-        refund.findViewById(R.id.tvCommit).performClick();
+        // The reasons load beside the order and show nothing: the commit is tapped again until they are in.
+        App.waitFor(() -> {
+            refund.findViewById(R.id.tvCommit).performClick();
+            return App.requests().stream().anyMatch(r -> r.path.endsWith("/course/activity/order/cancel"));
+        });
         BackendStandIn.Request cancel = App.request("/course/activity/order/cancel");
         assertEquals("r1", cancel.fields.get("refundReasonId"));
         assertEquals("ao1", cancel.fields.get("orderId"));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import com.cylelix.jiaenterfaces.community.ui.OrderTransportationDetailActivity;
 import com.cylelix.jiaenterfaces.community.ui.ProductOrderDetailActivity;
 import com.cylelix.jiaenterfaces.community.ui.ShareBulkOrderActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,10 +87,15 @@ public class ServiceOrdersTest {
         assertEquals("gi1", App.request("/collage/share/createPoster/info").fields.get("groupInfoId"));
         App.waitFor(() -> App.screen(poster).contains("原价：¥128.0"));
         shadowOf(App.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The gallery's first new image is kept here.
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(App.app().getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
         poster.findViewById(R.id.save_pic_tv).performClick();
         App.idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(App.app().getContentResolver()).getInsertStatements().get(0).getUri());
+        assertTrue(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()) != null);
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import com.cylelix.jiaenterfaces.community.ui.SignupCenterActivitiy;
 import com.cylelix.jiaenterfaces.community.ui.X5CourseDetailActivity;
 import com.cylelix.jiaenterfaces.face.entity.ShareData;
 import com.cylelix.jiaenterfaces.utils.net.APIConstance;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,9 +90,14 @@ public class SignupCentreTest {
         CoursePosterActivity.openCoursePoster(Robolectric.setupActivity(Activity.class), share);
         Activity poster = App.next();
         shadowOf(App.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The gallery's first new image is kept here.
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(App.app().getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
         App.click(poster, "下载图片");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(App.app().getContentResolver()).getInsertStatements().get(0).getUri());
+        assertTrue(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()) != null);
     }
 }
