@@ -205,15 +205,15 @@ public class IndexableLayout extends FrameLayout {
                 holder.itemView.setOnClickListener(null);
             } else if (row.header != null) {
                 final IndexableHeaderAdapter header = row.header;
-                header.onBindContentViewHolder(holder, row.data);
+                // set before binding, as for content rows: a listener the app's adapter sets on the row wins
                 holder.itemView.setOnClickListener(v -> {
                     if (header.headerClickListener != null) {
                         header.headerClickListener.onItemClick(v, holder.getAdapterPosition(), row.data);
                     }
                 });
+                header.onBindContentViewHolder(holder, row.data);
             } else {
                 final IndexableAdapter content = adapter;
-                // set before binding, so that a listener the app's adapter sets on the row wins
                 holder.itemView.setOnClickListener(v -> {
                     if (content.contentClickListener != null) {
                         content.contentClickListener.onItemClick(v, row.originalPosition,

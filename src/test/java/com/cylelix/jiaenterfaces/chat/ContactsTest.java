@@ -66,6 +66,33 @@ public class ContactsTest {
         assertEquals("u2", App.request("/jiaChatFriend/privacy").fields.get("friendId"));
     }
 
+    /** J20: a tag in the tag groups opens its editing, which refuses an empty name and sends the new one with the members. */
+    @Test
+    public void tagGroupOpensItsEditingAndSaves() throws Exception {
+        ContactActivity contacts = App.launch(ContactActivity.class);
+        App.waitFor(() -> App.screen(contacts).contains("标签分组"));
+        tap(find(contacts.getWindow().getDecorView(), "标签分组"));
+        Activity groups = App.next();
+        App.waitFor(() -> App.screen(groups).contains("同事"));
+        tap(find(groups.getWindow().getDecorView(), "同事"));
+        Activity edit = App.next();
+        App.waitFor(() -> App.screen(edit).contains("老李"));
+        assertEquals("t1", App.request("/jiaChatTag/members").fields.get("tagId"));
+
+        App.tap(edit.findViewById(R.id.imgClose));
+        App.tap(edit.findViewById(R.id.tvSave));
+        assertTrue(ShadowToast.showedToast(edit.getString(R.string.text_input_tag)));
+        assertTrue(App.requests().stream().noneMatch(r -> r.path.endsWith("/jiaChatTag/edit")));
+
+        ((EditText) edit.findViewById(R.id.editTagName)).setText("老同事");
+        App.tap(edit.findViewById(R.id.tvSave));
+        BackendStandIn.Request sent = App.request("/jiaChatTag/edit");
+        assertEquals("老同事", sent.fields.get("name"));
+        assertEquals("t1", sent.fields.get("tagId"));
+        assertEquals("[\"u2\"]", sent.fields.get("userIds"));
+        App.waitFor(edit::isFinishing);
+    }
+
     @Test
     public void searchByPhoneThenApplyAndAcceptAnApply() throws Exception {
         SearchFriendActivity search = App.launch(SearchFriendActivity.class);

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.chat.custommsg.FriendApplyMessage;
+import com.cylelix.jiaenterfaces.chat.custommsg.JlpNoticeMessage;
+import com.cylelix.jiaenterfaces.chat.ui.SubConversationsActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.SignInCalendarActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 
 import org.junit.Before;
@@ -54,5 +59,32 @@ public class ConversationsTest {
         Activity applies = App.next();
         assertEquals("NewFriendApplyListActivity", applies.getClass().getSimpleName());
         App.waitFor(() -> App.screen(applies).contains("李四"));
+    }
+
+    /**
+     * The system conversations, opened the way the IM kit opens them (its subconversationlist link), list only the
+     * system ones; a notice channel opens its notices, and a sign-in notice opens the sign-in calendar.
+     */
+    @Test
+    public void systemConversationsOpenTheirNotices() throws Exception {
+        receive(Conversation.ConversationType.PRIVATE, "u2", "u2", TextMessage.obtain("晚上吃饭吗"));
+        JlpNoticeMessage notice = new JlpNoticeMessage();
+        notice.setTitle("签到提醒");
+        notice.setReason("今天还没签到");
+        receive(Conversation.ConversationType.SYSTEM, "system-sign-push", "system-sign-push", notice);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + App.app().getPackageName()
+                + "/subconversationlist?type=" + Conversation.ConversationType.SYSTEM.getName()));
+        String target = App.app().getPackageManager().resolveActivity(link, 0).activityInfo.name;
+        assertEquals(SubConversationsActivity.class.getName(), target);
+        SubConversationsActivity list = App.launch(SubConversationsActivity.class, link);
+        App.waitFor(() -> App.screen(list).contains("签到提醒"));
+        assertTrue(!App.screen(list).contains("晚上吃饭吗"));
+
+        ChatTest.tap(ChatTest.find(list.findViewById(R.id.subconversationlist), "签到提醒"));
+        Activity notices = App.next();
+        App.waitFor(() -> App.screen(notices).contains("今天还没签到"));
+        ChatTest.tap(ChatTest.find(notices.getWindow().getDecorView(), "今天还没签到"));
+        assertEquals(SignInCalendarActivity.class.getName(), App.nextStarted());
     }
 }

@@ -200,6 +200,7 @@ public class GroupListFragment extends BaseFragment {
                 tagAdapter.setListener(new TagGroupAdapter.TagListener( ) {
                     @Override
                     public void onTagClick(TagGroup group) {
+                        EditTagActivity.openEditTagActivity(GroupListFragment.this, group, REQUEST_EDIT_TAG);
                     }
                 });
                 break;
