@@ -59,6 +59,22 @@ public class FamilyServiceTest {
         App.waitFor(() -> App.screen(detail).contains("专业家庭保洁十年") && App.screen(detail).contains("擦玻璃服务"));
     }
 
+    /** J25: collecting on the company's page sends the company and has the collected companies reload. */
+    @Test
+    public void collectingOnTheCompanyPageReloadsTheCollection() throws Exception {
+        Activity family = openFamilyService();
+        ((BottomNavigationView) family.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_collection);
+        App.waitFor(() -> App.screen(family).contains("安心家政公司"));
+        App.click(family, "安心家政公司");
+        Activity detail = App.next();
+        App.waitFor(() -> App.screen(detail).contains("专业家庭保洁十年"));
+        long loads = App.requests().stream().filter(r -> r.path.endsWith("/collection/list/data")).count();
+
+        App.tap(detail.findViewById(R.id.checkCollect));
+        assertEquals("e1", App.request("/collection/manage").fields.get("resourceId"));
+        App.waitFor(() -> App.requests().stream().filter(r -> r.path.endsWith("/collection/list/data")).count() > loads);
+    }
+
     /** J25: a search sends the keyword, shows the results and is kept in the history the search screen shows next time. */
     @Test
     public void searchShowsResultsAndKeepsHistory() throws Exception {

@@ -31,7 +31,7 @@ import com.cylelix.jiaenterfaces.utils.view.EaseImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
                         // The header reloads, so isCollect, the icon and the count come from the
                         // server rather than being flipped locally.
                         getEnterpriseInfo();
-                        // Event 41 is posted with no payload for other subscribers.
+                        // Event 41 (no payload) has the collected companies (CompanyFragment) reload.
                         EventBus.getDefault().post(new BusEvent(41, null));
                     }
 
