@@ -14,6 +14,10 @@ import com.cylelix.jiaenterfaces.circle.ui.CircleDynamicActivity;
 import com.cylelix.jiaenterfaces.circle.ui.MyCirclesActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import com.cylelix.jiaenterfaces.utils.view.EnhanceTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +65,26 @@ public class CirclesTest {
         Activity mine = App.next();
         assertTrue(String.valueOf(mine), mine instanceof MyCirclesActivity);
         App.waitFor(() -> App.screen(mine).contains("读书会"));
+    }
+
+    /** J14: the circle search sends the keyword to circles at once, and to topics and dynamics as their tabs open. */
+    @Test
+    public void circleSearchFindsCirclesTopicsAndDynamics() throws Exception {
+        MainActivity main = circleTab();
+        App.tap(main.findViewById(R.id.search_tv));
+        Activity search = App.next();
+        EditText key = search.findViewById(R.id.editKey);
+        key.setText("读书");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("读书", App.request("/circle/searchlist").fields.get("circleName"));
+        App.waitFor(() -> App.screen(search).contains("宝妈圈"));
+
+        TabLayout tabs = ((EnhanceTabLayout) search.findViewById(R.id.tabLayout)).getTabLayout();
+        tabs.getTabAt(1).select();
+        assertEquals("读书", App.request("/towntalk/search").fields.get("name"));
+        App.waitFor(() -> App.screen(search).contains("读书心得"));
+        tabs.getTabAt(2).select();
+        assertEquals("读书", App.request("/dynamic/circle/search/list/data").fields.get("searchName"));
+        App.waitFor(() -> App.screen(search).contains("读书会本周读《活着》"));
     }
 }
