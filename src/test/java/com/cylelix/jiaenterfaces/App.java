@@ -71,6 +71,10 @@ public final class App {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // So do their entries in the IM kit's long-press menu: each run starts with none.
+        Field actions = io.rong.imkit.RongMessageItemLongClickActionManager.class.getDeclaredField("actions");
+        actions.setAccessible(true);
+        ((java.util.List<?>) actions.get(io.rong.imkit.RongMessageItemLongClickActionManager.getInstance())).clear();
         return server;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,12 +19,14 @@ import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.chat.custommsg.ContactMessage;
 import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
+import com.cylelix.jiaenterfaces.chat.translate.demo.TransApi;
 import com.cylelix.jiaenterfaces.chat.ui.ChatActivity;
 import com.cylelix.jiaenterfaces.chat.ui.JiaConversationFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -165,5 +168,34 @@ public class ChatTest {
         goods.setContent("三升");
         assertEquals(null, receiveAndTap(chat, goods, "三升"));
         assertEquals("未找到商品信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * J19: a long-pressed text offers its translation (once, though an earlier chat was open and left); the
+     * service is sent the text and the answer shows under it.
+     */
+    @Test
+    public void longPressedTextIsTranslated() throws Exception {
+        System.setProperty(TransApi.URL_PROPERTY, App.server("chat").baseUrl() + "/file/translate.json");
+        try {
+            RongIM.getInstance().startConversation(App.app(), Conversation.ConversationType.PRIVATE, "u3", "");
+            Robolectric.buildActivity(ChatActivity.class, shadowOf(App.app()).getNextStartedActivity()).setup().destroy();
+            ChatActivity chat = openChat("u2");
+            ConversationsTest.receive(Conversation.ConversationType.PRIVATE, "u2", "u2",
+                    io.rong.message.TextMessage.obtain("晚上吃饭吗"));
+            App.waitFor(() -> App.screen(chat).contains("晚上吃饭吗"));
+            View text = find(chat.getWindow().getDecorView(), "晚上吃饭吗");
+            while (!text.isLongClickable()) text = (View) text.getParent();
+            text.performLongClick();
+            App.idle();
+            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            java.util.List<CharSequence> items = java.util.Arrays.asList(shadowOf(menu).getItems());
+            assertEquals(1, java.util.Collections.frequency(items, chat.getString(R.string.text_translate)));
+            shadowOf(menu).clickOnItem(items.indexOf(chat.getString(R.string.text_translate)));
+            assertEquals("晚上吃饭吗", App.request("/file/translate.json").fields.get("q"));
+            App.waitFor(() -> App.screen(chat).contains("Dinner tonight?"));
+        } finally {
+            System.clearProperty(TransApi.URL_PROPERTY);
+        }
     }
 }

@@ -225,7 +225,7 @@ public class JiaConversationFragment extends ConversationFragment {
         }).title(getString(R.string.text_translate)).build();
 
         // The manager is a shared singleton, so registrations outlive this view unless removed.
-        // onDestroy removes transfer and share.
+        // onDestroy removes transfer, share and translate.
         RongMessageItemLongClickActionManager.getInstance().addMessageItemLongClickAction(transferAction);
         RongMessageItemLongClickActionManager.getInstance().addMessageItemLongClickAction(shareAction);
         RongMessageItemLongClickActionManager.getInstance().addMessageItemLongClickAction(translateAction);
@@ -298,6 +298,7 @@ public class JiaConversationFragment extends ConversationFragment {
     public void onDestroy() {
         RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(transferAction);
         RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(shareAction);
+        RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(translateAction);
         super.onDestroy();
     }
 
