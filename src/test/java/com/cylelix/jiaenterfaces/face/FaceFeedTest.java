@@ -17,6 +17,8 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.face.ui.PicturePagerActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 
+import android.app.Activity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.X5DynamicDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,18 @@ public class FaceFeedTest {
         App.request("/file/img/pic1.png");
         // A page the server fails for shows the failure notice instead of its list.
         assertTrue(screen.contains("加载失败"));
+    }
+
+    /** J10: the new-message banner opens the unread messages; one opens the dynamic it is about. */
+    @Test
+    public void newMessagesOpenTheirDynamic() throws Exception {
+        App.click(main, "2条新消息");
+        Activity messages = App.next();
+        App.waitFor(() -> App.screen(messages).contains("拍得真好"));
+        assertEquals("1", App.request("/msgManager/list").fields.get("businessType"));
+        App.click(messages, "拍得真好");
+        assertEquals("d1", App.request("/dynamic/info").fields.get("dynamicId"));
+        App.waitFor(() -> X5DynamicDetailActivity.class.getName().equals(App.nextStarted()));
     }
 
     @Test
