@@ -30,12 +30,22 @@ public class CircleMembersTest {
         App.loggedIn();
     }
 
+    /** J17: the member list shows the circle's members, and its search narrows them to the name typed. */
     @Test
     public void memberListShowsTheCircleMembers() throws Exception {
         CircleMemberActivity members = App.launch(CircleMemberActivity.class,
                 new Intent(App.app(), CircleMemberActivity.class).putExtra("roomId", "rm1"));
         App.waitFor(() -> App.screen(members).contains("李四"));
         assertEquals("rm1", App.request("/circle/rember/remberlist").fields.get("rmId"));
+
+        App.tap(members.findViewById(R.id.search_iv));
+        android.app.Activity search = App.next();
+        App.waitFor(() -> App.screen(search).contains("张三") && App.screen(search).contains("李四"));
+        EditText key = search.findViewById(R.id.editKey);
+        key.setText("李");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        App.waitFor(() -> !App.screen(search).contains("张三"));
+        assertTrue(App.screen(search).contains("李四"));
     }
 
     private static DissolveCircleActivity dissolve() {
