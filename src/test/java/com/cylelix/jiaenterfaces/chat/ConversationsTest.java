@@ -12,8 +12,8 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.chat.custommsg.FriendApplyMessage;
 import com.cylelix.jiaenterfaces.chat.custommsg.JlpNoticeMessage;
 import com.cylelix.jiaenterfaces.chat.ui.SubConversationsActivity;
-import com.cylelix.jiaenterfaces.mine.ui.activity.SignInCalendarActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.SignInCalendarActivity;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +15,9 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.circle.ui.CircleDynamicActivity;
 import com.cylelix.jiaenterfaces.circle.ui.MyCirclesActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
-
-import android.widget.EditText;
-import android.view.inputmethod.EditorInfo;
 import com.cylelix.jiaenterfaces.utils.view.EnhanceTabLayout;
 import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,10 +3,12 @@ package com.cylelix.jiaenterfaces.face;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +18,14 @@ import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.face.ui.PicturePagerActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
-
-import android.app.Activity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.X5DynamicDetailActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -77,6 +79,24 @@ public class FaceFeedTest {
         App.click(messages, "拍得真好");
         assertEquals("d1", App.request("/dynamic/info").fields.get("dynamicId"));
         App.waitFor(() -> X5DynamicDetailActivity.class.getName().equals(App.nextStarted()));
+    }
+
+    /** J10: a dynamic's menu forwards it to a circle: the circle is picked, and the forward carries the original. */
+    @Test
+    public void forwardsADynamicToACircle() throws Exception {
+        App.tap(row("周末全家去爬山，天气真好！").findViewById(R.id.more_tv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTransmitToCircle).performClick();
+        Activity circles = App.next();
+        App.waitFor(() -> App.screen(circles).contains("读书会"));
+        App.click(circles, "读书会");
+        circles.findViewById(R.id.confirm_tv).performClick();
+        App.idle();
+        Activity publish = App.next();
+        App.idle();
+        ((EditText) publish.findViewById(R.id.content_et)).setText("推荐给书友");
+        App.tap(publish.findViewById(R.id.publish_tv));
+        String dynamic = App.request("/dynamic/insert").fields.get("dynamic");
+        assertTrue(dynamic, dynamic.contains("\"originalId\":\"d1\"") && dynamic.contains("\"businessId\":\"c1\""));
     }
 
     @Test
