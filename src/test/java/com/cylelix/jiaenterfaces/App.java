@@ -195,7 +195,8 @@ public final class App {
         idle();
     }
 
-    private static View find(View v, String text) {
+    /** The first shown view under v whose text is the given text, or null. */
+    public static View find(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

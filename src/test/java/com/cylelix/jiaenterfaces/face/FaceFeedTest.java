@@ -99,6 +99,22 @@ public class FaceFeedTest {
         assertTrue(dynamic, dynamic.contains("\"originalId\":\"d1\"") && dynamic.contains("\"businessId\":\"c1\""));
     }
 
+    /** J10: a dynamic's menu shares it with a friend: the server is sent the dynamic for the friend picked. */
+    @Test
+    public void sharesADynamicWithAFriend() throws Exception {
+        App.tap(row("周末全家去爬山，天气真好！").findViewById(R.id.more_tv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvContact).performClick();
+        Activity contacts = App.next();
+        App.waitFor(() -> App.screen(contacts).contains("小王"));
+        ((View) App.find(contacts.getWindow().getDecorView(), "小王").getParent()).findViewById(R.id.checkBox).performClick();
+        App.tap(contacts.findViewById(R.id.tvConfirmSelected));
+        BackendStandIn.Request sent = App.request("/jiaChatShare/send");
+        assertEquals("1", sent.fields.get("sType"));
+        assertEquals("[\"u2\"]", sent.fields.get("userIds"));
+        assertTrue(sent.fields.get("message").contains("\"dynamicId\":\"d1\""));
+        App.waitFor(contacts::isFinishing);
+    }
+
     @Test
     public void likeAndUnlikeReachTheServerAndShow() throws Exception {
         row("周末全家去爬山，天气真好！").findViewById(R.id.praise_num_tv).performClick();
