@@ -163,6 +163,11 @@ public class ChatTest {
         circle.setApplyUserName("赵六");
         circle.setContent("想加入邻里圈");
         assertEquals(null, receiveAndTap(chat, circle, "想加入邻里圈"));
+        com.cylelix.jiaenterfaces.chat.custommsg.NewDynamicShareMessage shared = new com.cylelix.jiaenterfaces.chat.custommsg.NewDynamicShareMessage();
+        shared.setTitle("周末全家去爬山");
+        shared.setSource("张家");
+        shared.setDynamicId("d1");
+        assertEquals("com.cylelix.jiaenterfaces.mine.ui.activity.X5DynamicDetailActivity", receiveAndTap(chat, shared, "周末全家去爬山"));
         com.cylelix.jiaenterfaces.chat.custommsg.CustomServiceMessage goods = new com.cylelix.jiaenterfaces.chat.custommsg.CustomServiceMessage();
         goods.setTitle("电饭煲");
         goods.setContent("三升");
