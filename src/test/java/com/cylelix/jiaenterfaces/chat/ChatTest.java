@@ -175,6 +175,23 @@ public class ChatTest {
         assertEquals("未找到商品信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** J19: typing @ in a group chat lists the group's members; the one picked completes the mention. */
+    @Test
+    public void atInAGroupChatMentionsAMember() throws Exception {
+        RongIM.getInstance().startConversation(App.app(), Conversation.ConversationType.GROUP, "g1", "读书会");
+        ChatActivity chat = (ChatActivity) App.nextResolved();
+        assertEquals("g1", App.request("/jiaChatRoom/info").fields.get("rmId"));
+        App.idle();
+        EditText input = first(chat.getWindow().getDecorView(), EditText.class);
+        input.append("@");
+        Activity members = App.next();
+        ListView list = (ListView) ((ViewGroup) members.findViewById(android.R.id.content)).getChildAt(0);
+        App.waitFor(() -> list.getAdapter().getCount() == 2);
+        shadowOf(list).performItemClick(1);
+        assertEquals("@阿陈 ", input.getText().toString());
+        assertTrue(members.isFinishing());
+    }
+
     /**
      * J19: a long-pressed text offers its translation (once, though an earlier chat was open and left); the
      * service is sent the text and the answer shows under it.

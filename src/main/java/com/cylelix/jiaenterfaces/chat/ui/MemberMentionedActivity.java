@@ -40,12 +40,18 @@ public class MemberMentionedActivity extends Activity {
         if (provider != null) {
             provider.getGroupMembers(getIntent().getStringExtra("targetId"), new RongIM.IGroupMemberCallback() {
                 @Override
-                public void onGetGroupMembersResult(List<UserInfo> result) {
+                public void onGetGroupMembersResult(final List<UserInfo> result) {
                     if (result == null) return;
-                    members.addAll(result);
-                    for (UserInfo member : result) {
-                        adapter.add(member.getName());
-                    }
+                    // The provider may answer on a thread of its own: the list changes on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            members.addAll(result);
+                            for (UserInfo member : result) {
+                                adapter.add(member.getName());
+                            }
+                        }
+                    });
                 }
             });
         }
