@@ -13,6 +13,7 @@ import com.cylelix.jiaenterfaces.login.ui.LoginActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import com.cylelix.jiaenterfaces.mine.ui.SettingActivity;
 import com.cylelix.jiaenterfaces.mine.ui.UpdatePersonalInfoActivity;
+import com.cylelix.jiaenterfaces.utils.cache.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,19 @@ public class MineTest {
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertEquals("李四", App.request("/jia/user/update").fields.get("nickName"));
         App.waitFor(() -> App.screen(info).contains("李四"));
+    }
+
+    /** J33: the family is switched from the mine tab's family list: the server is told and the app keeps the new one. */
+    @Test
+    public void switchesTheFamily() throws Exception {
+        MainActivity main = mineTab();
+        App.request("/family/list/");
+        App.tap(main.findViewById(R.id.switch_family_tv));
+        Dialog families = ShadowDialog.getLatestDialog();
+        App.waitFor(() -> App.texts(families.getWindow().getDecorView()).contains("李家"));
+        App.click(families.getWindow().getDecorView(), "李家");
+        assertEquals("f2", App.request("/family/change").fields.get("familyId"));
+        App.waitFor(() -> "f2".equals(SPUtils.share().getString("familyId")));
     }
 
     /** J34: switching the environment rebuilds the client on the new server and logs out to the login screen. */
