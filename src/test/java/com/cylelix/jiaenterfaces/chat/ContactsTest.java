@@ -45,8 +45,7 @@ public class ContactsTest {
     public void contactsTabListsFriendsAndNewApplies() throws Exception {
         MainActivity main = App.launch(MainActivity.class);
         main.findViewById(R.id.tab_contacts).performClick();
-        App.waitFor(() -> App.screen(main).contains("阿陈"));
-        assertTrue(App.screen(main).contains("小王"));
+        App.waitFor(() -> App.screen(main).contains("阿陈") && App.screen(main).contains("小王"));
         App.waitFor(() -> "1".contentEquals(((android.widget.TextView) main.findViewById(R.id.new_friend_number)).getText()));
     }
 

@@ -104,8 +104,7 @@ public class GroupsTest {
                 .putExtra("type", GroupListFragment.TYPE_NORMAL_GROUP).putExtra("mode", 2)
                 .putParcelableArrayListExtra("selects", selects));
         assertEquals("1", App.request("/jiaChatRoom/list").fields.get("type"));
-        App.waitFor(() -> App.screen(groups).contains("跑步群"));
-        assertTrue(App.screen(groups).contains("已选择(1)"));
+        App.waitFor(() -> App.screen(groups).contains("跑步群") && App.screen(groups).contains("已选择(1)"));
 
         ((CheckBox) ((android.view.View) find(groups.getWindow().getDecorView(), "读书会").getParent()).findViewById(R.id.checkBox)).performClick();
         App.idle();

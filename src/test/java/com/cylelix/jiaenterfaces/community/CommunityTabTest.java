@@ -42,8 +42,7 @@ public class CommunityTabTest {
         main.findViewById(R.id.activity_ll).performClick();
         Activity community = App.next();
         assertTrue(community instanceof CommunityActivity);
-        App.waitFor(() -> App.screen(community).contains("周末亲子烘焙"));
-        assertTrue(App.screen(community).contains("亲子课程"));
+        App.waitFor(() -> App.screen(community).contains("周末亲子烘焙") && App.screen(community).contains("亲子课程"));
         BottomNavigationView nav = community.findViewById(R.id.nav_view);
         nav.setSelectedItemId(R.id.navigation_master);
         App.waitFor(() -> App.screen(community).contains("李大师"));

@@ -43,8 +43,8 @@ public class FamilyServiceTest {
     @Test
     public void familyServicesShowProductsAndCompanyDetail() throws Exception {
         Activity family = openFamilyService();
-        App.waitFor(() -> App.screen(family).contains("深度保洁4小时"));
-        assertTrue(App.screen(family).contains("保洁清洗"));
+        // The products and the categories come in separate answers.
+        App.waitFor(() -> App.screen(family).contains("深度保洁4小时") && App.screen(family).contains("保洁清洗"));
         family.findViewById(R.id.classification_iv).performClick();
         Activity total = App.next();
         assertTrue(total instanceof TotalClassificationActivity);

@@ -31,8 +31,7 @@ public class GiftCardTest {
 
         GiftCardDetailActivity.openCardDetai(host, "g2");
         Activity detail = App.next();
-        App.waitFor(() -> App.screen(detail).contains("￥150.0"));
-        assertTrue(App.screen(detail).contains("NO.9001"));
+        App.waitFor(() -> App.screen(detail).contains("￥150.0") && App.screen(detail).contains("NO.9001"));
         detail.findViewById(R.id.tvRelatedServices).performClick();
         Activity services = App.next();
         assertTrue(services instanceof GiftCardServiceActivity);

@@ -61,8 +61,7 @@ public class ServiceOrdersTest {
         Activity track = App.next();
         assertTrue(track instanceof OrderTransportationDetailActivity);
         assertEquals("SF1001", App.request("/jia/logistics/code/info").fields.get("logisticCode"));
-        App.waitFor(() -> App.screen(track).contains("快递单号：SF1001"));
-        assertTrue(App.screen(track).contains("深圳市南山区科技园1号"));
+        App.waitFor(() -> App.screen(track).contains("快递单号：SF1001") && App.screen(track).contains("深圳市南山区科技园1号"));
 
         App.tap(detail.findViewById(R.id.btnViewMoreTransport));
         Activity all = App.next();
@@ -78,8 +77,7 @@ public class ServiceOrdersTest {
         Activity share = App.next();
         assertTrue(share instanceof ShareBulkOrderActivity);
         assertEquals("gi1", App.request("/collage/share/wait").fields.get("groupInfoId"));
-        App.waitFor(() -> App.screen(share).contains("还差2人，快去邀请好友"));
-        assertTrue(App.screen(share).contains("3人团"));
+        App.waitFor(() -> App.screen(share).contains("还差2人，快去邀请好友") && App.screen(share).contains("3人团"));
 
         share.findViewById(R.id.tvPoster).performClick();
         Activity poster = App.next();

@@ -69,8 +69,7 @@ public class SignupCentreTest {
         Activity card = App.next();
         assertTrue(card instanceof ElectronicSignActivity);
         assertEquals("ao1", App.request("/course/activity/order/electronic/checkIn/card").fields.get("orderId"));
-        App.waitFor(() -> App.screen(card).contains("电子票号：AO20240501"));
-        assertTrue(App.screen(card).contains("主办方：阳光烘焙坊") && App.screen(card).contains("未签到"));
+        App.waitFor(() -> App.screen(card).contains("电子票号：AO20240501") && App.screen(card).contains("主办方：阳光烘焙坊") && App.screen(card).contains("未签到"));
     }
 
     /** J31: a course's page loads in the X5 view at the course's address for this user. */

@@ -116,7 +116,6 @@ public class TrialReportTest {
         Activity rank = App.next();
         assertTrue(rank instanceof GoodsRankActivity);
         assertEquals("tpa1", App.request("/family/products/ranked/list").fields.get("productsApplyId"));
-        App.waitFor(() -> App.screen(rank).contains("李家"));
-        assertTrue(App.screen(rank).contains("42"));
+        App.waitFor(() -> App.screen(rank).contains("李家") && App.screen(rank).contains("42"));
     }
 }

@@ -2,7 +2,6 @@ package com.cylelix.jiaenterfaces.face;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -27,8 +26,7 @@ public class OpenFaceTest {
         App.server("face");
         App.loggedIn();
         OpenFaceActivity open = App.launch(OpenFaceActivity.class, new Intent(App.app(), OpenFaceActivity.class).putExtra("familyId", "f1"));
-        App.waitFor(() -> App.screen(open).contains("￥99.00"));
-        assertTrue(App.screen(open).contains("张家"));
+        App.waitFor(() -> App.screen(open).contains("￥99.00") && App.screen(open).contains("张家"));
 
         open.findViewById(R.id.radioWechet).performClick();
         open.findViewById(R.id.tvPayNow).performClick();

@@ -44,8 +44,7 @@ public class FamilyTest {
         MainActivity main = MineTest.mineTab();
         main.findViewById(R.id.my_family_rl).performClick();
         Activity families = App.next();
-        App.waitFor(() -> App.screen(families).contains("李家"));
-        assertTrue(App.screen(families).contains("张家"));
+        App.waitFor(() -> App.screen(families).contains("李家") && App.screen(families).contains("张家"));
         RecyclerView rcv = families.findViewById(R.id.rcv);
         int create = rcv.getAdapter().getItemCount() - 1;
         rcv.scrollToPosition(create);

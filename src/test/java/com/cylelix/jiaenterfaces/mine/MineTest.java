@@ -70,7 +70,7 @@ public class MineTest {
         App.waitFor(() -> App.screen(info).contains("李四"));
     }
 
-    /** J33: the family is switched from the mine tab's family list: the server is told and the app keeps the new one. */
+    /** J33: switching the family from the mine tab's list tells the server and loads the new family's info. */
     @Test
     public void switchesTheFamily() throws Exception {
         MainActivity main = mineTab();
@@ -80,7 +80,7 @@ public class MineTest {
         App.waitFor(() -> App.texts(families.getWindow().getDecorView()).contains("李家"));
         App.click(families.getWindow().getDecorView(), "李家");
         assertEquals("f2", App.request("/family/change").fields.get("familyId"));
-        App.waitFor(() -> "f2".equals(SPUtils.share().getString("familyId")));
+        App.waitFor(() -> App.requests().stream().anyMatch(r -> r.path.equals("/family/get/info") && "f2".equals(r.fields.get("id"))));
     }
 
     /** J34: switching the environment rebuilds the client on the new server and logs out to the login screen. */
