@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.commen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -58,5 +61,23 @@ public class WebPagesTest {
         X5DynamicDetailActivity.openDynamicDetail(App.launch(SettingActivity.class), link, false);
         Activity detail = App.next();
         assertEquals(link, shadowOf(system(detail.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** J39: a page that offers itself for sharing (through the page's bridge) is shared to WeChat from its button. */
+    @Test
+    public void pageOfferedForSharingIsSharedToWechat() throws Exception {
+        SettingActivity setting = App.launch(SettingActivity.class);
+        setting.findViewById(R.id.tvHelp).performClick();
+        StaticWebView web = (StaticWebView) App.next();
+        Object bridge = shadowOf(system(web.findViewById(R.id.webView))).getJavascriptInterface("android");
+        java.lang.reflect.Method offer = bridge.getClass().getMethod("shareFromWeb", String.class);
+        offer.setAccessible(true);
+        offer.invoke(bridge, "{\"title\":\"使用帮助\",\"description\":\"常见问题\",\"url\":\"http://localhost/help\"}");
+        App.idle();
+        assertEquals(View.VISIBLE, web.findViewById(R.id.imgShare).getVisibility());
+        App.tap(web.findViewById(R.id.imgShare));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWechat).performClick();
+        App.idle();
+        assertTrue(ShadowToast.showedToast(web.getString(R.string.share_success)));
     }
 }
