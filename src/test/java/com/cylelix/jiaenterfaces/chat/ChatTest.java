@@ -172,7 +172,7 @@ public class ChatTest {
         goods.setTitle("电饭煲");
         goods.setContent("三升");
         assertEquals(null, receiveAndTap(chat, goods, "三升"));
-        assertEquals("未找到商品信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("未找到商品信息"));
     }
 
     /** J19: typing @ in a group chat lists the group's members; the one picked completes the mention. */

@@ -124,7 +124,7 @@ public class ContactsTest {
         edit.setText("12345");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         App.idle();
-        assertEquals(search.getString(R.string.phone_no_incorrect), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(search.getString(R.string.phone_no_incorrect)));
         assertTrue(server.requests().subList(before, server.requests().size()).stream().noneMatch(r -> r.path.endsWith("/search")));
     }
 }

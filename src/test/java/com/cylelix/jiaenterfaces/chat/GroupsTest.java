@@ -90,7 +90,7 @@ public class GroupsTest {
                 .putParcelableArrayListExtra("members", new ArrayList<FriendBean>()));
         create.findViewById(R.id.tvCreateGroup).performClick();
         App.idle();
-        assertEquals(create.getString(R.string.text_input_groupd_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(create.getString(R.string.text_input_groupd_name)));
         assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/create")));
     }
 

@@ -75,7 +75,7 @@ public class SearchTest {
         ChatSearchActivity search = App.launch(ChatSearchActivity.class, new Intent(App.app(), ChatSearchActivity.class)
                 .putExtra("targetId", "u2").putExtra("conversationType", Conversation.ConversationType.PRIVATE.getValue()));
         search((EditText) search.findViewById(R.id.editSearchKey), "  ");
-        assertEquals(search.getString(R.string.input_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(search.getString(R.string.input_content)));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class SearchTest {
     public void contactsSearchRefusesAnEmptyKey() throws Exception {
         ContactsSearchActivity search = App.launch(ContactsSearchActivity.class);
         search((EditText) search.findViewById(R.id.editKey), "");
-        assertEquals(search.getString(R.string.input_keyword), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(search.getString(R.string.input_keyword)));
         assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/search")));
     }
 

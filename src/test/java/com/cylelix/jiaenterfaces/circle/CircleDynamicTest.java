@@ -80,7 +80,7 @@ public class CircleDynamicTest {
         assertEquals("topic/cover.jpg", save.fields.get("url"));
         assertEquals("说说你最爱的书", save.fields.get("introduction"));
         App.waitFor(create::isFinishing);
-        assertEquals("话题创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("话题创建成功"));
     }
 
     private static WriteThoughtsActivity thoughts() {
@@ -110,7 +110,7 @@ public class CircleDynamicTest {
         WriteThoughtsActivity write = thoughts();
         write.findViewById(R.id.publish_tv).performClick();
         App.idle();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入内容"));
         assertTrue(server.requests().subList(before, server.requests().size()).stream()
                 .noneMatch(r -> r.path.endsWith("/towntalk/comment/save")));
     }

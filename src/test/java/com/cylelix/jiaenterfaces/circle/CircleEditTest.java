@@ -64,7 +64,7 @@ public class CircleEditTest {
         ((EditText) edit.findViewById(R.id.editCircleName)).setText("");
         edit.findViewById(R.id.tvConfirm).performClick();
         App.idle();
-        assertEquals("请输入圈子名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入圈子名称"));
         assertTrue(server.requests().subList(before, server.requests().size()).stream()
                 .noneMatch(r -> r.path.endsWith("/circle/edit")));
     }

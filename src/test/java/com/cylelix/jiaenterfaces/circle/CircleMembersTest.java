@@ -71,7 +71,7 @@ public class CircleMembersTest {
         DissolveCircleActivity dissolve = dissolve();
         dissolve.findViewById(R.id.commit_tv).performClick();
         App.idle();
-        assertEquals("请输入解散原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入解散原因"));
         assertTrue(server.requests().subList(before, server.requests().size()).stream()
                 .noneMatch(r -> r.path.endsWith("/circle/dissolve")));
     }

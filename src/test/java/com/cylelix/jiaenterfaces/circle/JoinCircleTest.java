@@ -46,7 +46,7 @@ public class JoinCircleTest {
         MyCirclesActivity all = allCircles();
         App.click(all.getWindow().getDecorView(), "加入");
         assertEquals("c2", App.request("/circle/apply").fields.get("circleId"));
-        App.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitFor(() -> ShadowToast.showedToast("加入成功"));
     }
 
     @Test

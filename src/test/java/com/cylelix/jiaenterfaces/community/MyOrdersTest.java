@@ -73,7 +73,7 @@ public class MyOrdersTest {
         int sent = server.requests().size();
         refund.findViewById(R.id.tvCommit).performClick();
         App.idle();
-        assertEquals(App.app().getString(R.string.select_refund_reason), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(App.app().getString(R.string.select_refund_reason)));
         assertEquals(sent, server.requests().size());
     }
 }

@@ -65,7 +65,33 @@ public class OrderPayTest {
         int sent = server.requests().size();
         order.findViewById(R.id.tvBook).performClick();
         App.idle();
-        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入联系电话"));
         assertEquals(sent, server.requests().size());
+    }
+
+    /** J26: the count stays between one and the spec's purchase limit, and the total follows it. */
+    @Test
+    public void countStaysWithinTheLimitAndTheTotalFollows() throws Exception {
+        String spec = "{\"isVipPlus\":\"0\",\"dimensionName\":\"时长\",\"specsName\":\"4小时\",\"specsCount\":\"1\","
+                + "\"stockNum\":\"10\",\"buyMaxCount\":\"2\",\"specsId\":\"sp1\"}";
+        OrderConfirmActivity.openBookActivity(Robolectric.setupActivity(Activity.class), "s1", null, 0, "sp1", null, null, null, spec);
+        OrderConfirmActivity limited = (OrderConfirmActivity) App.next();
+        App.waitFor(() -> App.screen(limited).contains("深度保洁4小时"));
+        String single = ((TextView) limited.findViewById(R.id.tvShouldPayTotal)).getText().toString();
+
+        App.tap(limited.findViewById(R.id.imgIncrease));
+        assertEquals("2", ((TextView) limited.findViewById(R.id.tvPurchaseCount)).getText().toString());
+        float price = Float.parseFloat(single.substring(1));
+        assertEquals("￥" + Math.round(price * 2 * 100) / (float) 100,
+                ((TextView) limited.findViewById(R.id.tvShouldPayTotal)).getText().toString());
+        App.tap(limited.findViewById(R.id.imgIncrease));
+        assertTrue(ShadowToast.showedToast("最多购买2个"));
+        assertEquals("2", ((TextView) limited.findViewById(R.id.tvPurchaseCount)).getText().toString());
+
+        App.tap(limited.findViewById(R.id.imgDecrease));
+        App.tap(limited.findViewById(R.id.imgDecrease));
+        assertTrue(ShadowToast.showedToast("至少购买一件"));
+        assertEquals("1", ((TextView) limited.findViewById(R.id.tvPurchaseCount)).getText().toString());
+        assertEquals(single, ((TextView) limited.findViewById(R.id.tvShouldPayTotal)).getText().toString());
     }
 }

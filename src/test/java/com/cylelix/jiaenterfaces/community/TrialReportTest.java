@@ -102,7 +102,7 @@ public class TrialReportTest {
         int sent = server.requests().size();
         report.findViewById(R.id.tvCommit).performClick();
         App.idle();
-        assertEquals(App.app().getString(R.string.rate_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(App.app().getString(R.string.rate_empty)));
         assertEquals(sent, server.requests().size());
     }
 

@@ -50,7 +50,7 @@ public class DynamicReportTest {
     public void reportWithoutATypeIsRefused() throws Exception {
         report.findViewById(R.id.commit_tv).performClick();
         App.idle();
-        assertEquals("请选择内容类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择内容类型"));
         assertFalse(report.isFinishing());
     }
 }

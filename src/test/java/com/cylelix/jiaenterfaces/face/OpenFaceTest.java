@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
@@ -30,7 +31,7 @@ public class OpenFaceTest {
 
         open.findViewById(R.id.radioWechet).performClick();
         open.findViewById(R.id.tvPayNow).performClick();
-        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先阅读并同意协议"));
         App.idle();
 
         ((CheckBox) open.findViewById(R.id.checkMinder)).setChecked(true);

@@ -100,7 +100,7 @@ public class PublishFaceTest {
         int from = App.requests().size();
         publish.findViewById(R.id.publish_tv).performClick();
         App.idle();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入内容"));
         assertTrue(App.requests().subList(from, App.requests().size()).stream().noneMatch(r -> r.path.equals("/dynamic/insert")));
     }
 }

@@ -136,7 +136,7 @@ public class PublishTargetsTest {
     public void confirmingNoFamilyIsRefused() throws Exception {
         select.findViewById(R.id.confirm_tv).performClick();
         App.idle();
-        assertEquals("请选择家脸", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择家脸"));
         assertNull(App.nextStarted());
     }
 

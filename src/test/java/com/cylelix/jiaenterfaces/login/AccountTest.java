@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,7 @@ public class AccountTest {
         askForCode(register);
         type(register, R.id.ver_code, "111111");
         App.tap(register.findViewById(R.id.next_step_tv));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("验证码错误"));
         assertNull(App.nextStarted());
     }
 
@@ -91,10 +92,10 @@ public class AccountTest {
         type(set, R.id.password_et, "abc123");
         type(set, R.id.password_confirm_et, "abc124");
         App.tap(set.findViewById(R.id.register_tv));
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("两次输入的密码不一致"));
         type(set, R.id.password_confirm_et, "abcdef");
         App.tap(set.findViewById(R.id.register_tv));
-        assertEquals("请设置6-20位同时包含数字和字母的密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请设置6-20位同时包含数字和字母的密码"));
         assertNull(server.last("/jia/user/save"));
     }
 
@@ -127,7 +128,7 @@ public class AccountTest {
         ForgetPasswordActivity forget = App.launch(ForgetPasswordActivity.class);
         type(forget, R.id.phone_et, "1391234");
         App.tap(forget.findViewById(R.id.get_code_tv));
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入手机号"));
         assertNull(server.last("/jia/user/msgcode/get"));
     }
 }

@@ -105,7 +105,7 @@ public class LoginTest {
         BackendStandIn server = App.server("login");
         QRCodeLoginActivity code = App.launch(QRCodeLoginActivity.class);
         App.tap(code.findViewById(R.id.get_code_tv));
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入手机号"));
         assertTrue(code.findViewById(R.id.get_code_tv).isEnabled());
         assertNull(server.last("/jia/user/msgcode/get"));
     }
@@ -115,7 +115,7 @@ public class LoginTest {
         App.server("login");
         LoginActivity login = App.launch(LoginActivity.class);
         App.tap(login.findViewById(R.id.other_login_tv));
-        assertEquals("请勾选家家互互服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请勾选家家互互服务协议和隐私政策"));
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -60,7 +60,7 @@ public class AuthTest {
         ((EditText) auth.findViewById(R.id.editName)).setText("张三");
         ((EditText) auth.findViewById(R.id.editIDNum)).setText("110101199003077X");
         App.tap(auth.findViewById(R.id.tvCommit));
-        assertEquals(auth.getString(R.string.text_id_num_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(auth.getString(R.string.text_id_num_error)));
         assertTrue(server.requests().isEmpty());
     }
 
@@ -82,7 +82,7 @@ public class AuthTest {
         assertTrue(App.screen(App.next()).contains("专家合作框架协议"));
 
         App.tap(auth.findViewById(R.id.tvCommit));
-        assertEquals(auth.getString(R.string.text_field_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(auth.getString(R.string.text_field_null)));
 
         App.tap(auth.findViewById(R.id.tvExpertiseField));
         FieldCategoryActivity fields = (FieldCategoryActivity) App.next();

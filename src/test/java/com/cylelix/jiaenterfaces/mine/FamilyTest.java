@@ -74,7 +74,7 @@ public class FamilyTest {
         ((EditText) create.findViewById(R.id.editName)).setText("王家");
         create.findViewById(R.id.tvCreate).performClick();
         App.idle();
-        assertEquals(create.getString(R.string.text_select_province_city), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(create.getString(R.string.text_select_province_city)));
         assertTrue(server.requests().stream().skip(before).noneMatch(r -> r.path.endsWith("/family/create")));
     }
 

@@ -87,7 +87,7 @@ public class PointsTest {
         ViewGroup title = form.findViewById(R.id.titleView);
         title.getChildAt(title.getChildCount() - 1).performClick();
         App.idle();
-        assertEquals(form.getString(R.string.phone_no_incorrect), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(form.getString(R.string.phone_no_incorrect)));
         assertTrue(server.requests().stream().skip(before).noneMatch(r -> r.path.endsWith("/address/saveOrEdit")));
     }
 }

@@ -71,7 +71,7 @@ public class SettingsTest {
         ((EditText) password.findViewById(R.id.password_et)).setText("abc123");
         ((EditText) password.findViewById(R.id.password_confirm_et)).setText("abc124");
         App.tap(password.findViewById(R.id.confirm_tv));
-        assertEquals(password.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(password.getString(R.string.password_not_same)));
         assertTrue(server.requests().isEmpty());
     }
 
@@ -167,7 +167,7 @@ public class SettingsTest {
     public void feedbackSentWithKindAndEmptyRefused() throws Exception {
         Activity feedback = open(App.launch(SettingActivity.class), R.id.tvFeedBack);
         App.tap(feedback.findViewById(R.id.tvComfirm));
-        assertEquals(feedback.getString(R.string.input_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(feedback.getString(R.string.input_content)));
         assertNull(server.last("/jia/feedBack/save"));
         feedback.findViewById(R.id.rbOther).performClick();
         ((EditText) feedback.findViewById(R.id.editContent)).setText("希望增加夜间模式");

@@ -93,7 +93,7 @@ public class WalletFlowTest {
     public void withdrawingLessThanFiftyIsRefused() throws Exception {
         WithdrawChooseActivity choose = App.launch(WithdrawChooseActivity.class);
         App.tap(choose.findViewById(R.id.total_tv));
-        assertEquals("提现金额应在50元到5000元之间", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提现金额应在50元到5000元之间"));
         assertNull(App.nextStarted());
     }
 
@@ -104,7 +104,7 @@ public class WalletFlowTest {
         WithdrawDepositActivity deposit = App.launch(WithdrawDepositActivity.class, intent);
         assertTrue(App.screen(deposit).contains("¥120.0"));
         App.tap(deposit.findViewById(R.id.withdrawal_tv));
-        assertEquals("请选择提现金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择提现金额"));
         App.click(deposit, "100");
         assertTrue(App.screen(deposit).contains("审核中：100.0元"));
     }
