@@ -18,6 +18,7 @@ import com.cylelix.jiaenterfaces.login.ui.GuideActivity;
 import com.cylelix.jiaenterfaces.login.ui.LoginActivity;
 import com.cylelix.jiaenterfaces.login.ui.StartActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.InviteFriendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,20 @@ public class StartTest {
         App.nextStarted();
         advert.findViewById(R.id.skip_tv).performClick();
         assertEquals(MainActivity.class.getName(), App.nextStarted());
+        assertTrue(advert.isFinishing());
+    }
+
+    /** J1: tapping the advert opens what it links to (here the invitation screen) and ends the advert. */
+    @Test
+    public void tappingTheAdvertOpensItsLink() throws Exception {
+        App.server("login");
+        App.loggedIn();
+        launcher();
+        App.waitFor(() -> shadowOf(App.app()).peekNextStartedActivity() != null);
+        AdvertisingActivity advert = App.launch(AdvertisingActivity.class, shadowOf(App.app()).getNextStartedActivity());
+        App.nextStarted();
+        advert.findViewById(R.id.view).performClick();
+        assertEquals(InviteFriendActivity.class.getName(), App.nextStarted());
         assertTrue(advert.isFinishing());
     }
 
