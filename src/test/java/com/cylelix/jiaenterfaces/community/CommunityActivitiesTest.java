@@ -1,5 +1,7 @@
 package com.cylelix.jiaenterfaces.community;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +51,29 @@ public class CommunityActivitiesTest {
         Activity signups = App.next();
         assertTrue(signups instanceof MySignupActivity);
         App.waitFor(() -> App.screen(signups).contains("春季插花课"));
+    }
+
+    /** J31: the search's filter sends the status and the types chosen; reset clears them for the next search. */
+    @Test
+    public void filterSendsStatusAndTypesAndResetClearsThem() throws Exception {
+        BackendStandIn server = App.server("community");
+        App.loggedIn();
+        ActivitySearchActivity search = App.launch(ActivitySearchActivity.class);
+        App.tap(search.findViewById(R.id.filtrate_ll));
+        App.waitFor(() -> App.screen(search).contains("手工"));
+        search.findViewById(R.id.notice_rb).performClick();
+        App.click(search, "手工");
+        App.tap(search.findViewById(R.id.confirm_tv));
+        BackendStandIn.Request filtered = App.request("/community/course/activity/list");
+        assertEquals("2", filtered.fields.get("activityStatus"));
+        assertEquals("t7", filtered.fields.get("activityTpe"));
+
+        long searches = server.requests().stream().filter(r -> r.path.endsWith("/community/course/activity/list")).count();
+        App.tap(search.findViewById(R.id.reset_tv));
+        App.tap(search.findViewById(R.id.confirm_tv));
+        App.waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/community/course/activity/list")).count() > searches);
+        BackendStandIn.Request reset = server.last("/community/course/activity/list");
+        assertEquals("0", reset.fields.get("activityStatus"));
+        assertNull(reset.fields.get("activityTpe"));
     }
 }

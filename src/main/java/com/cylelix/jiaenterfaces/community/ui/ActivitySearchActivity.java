@@ -205,7 +205,7 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 // Each radio maps to a status code: notice 2, applying 1, finish 3. clearCheck
-                // reports -1, which matches no case, so reset sets 0 itself.
+                // reports the button it unchecks, then -1, so reset sets 0 itself afterwards.
                 switch (id) {
                     case R.id.notice_rb:
                         activityStatus = 2;
@@ -317,7 +317,6 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
                         drawerLayout.closeDrawers();
                         break;
                     case R.id.reset_tv:
-                        activityStatus = 0;
                         // Reset clears the filter state and the search text only. Shown results
                         // remain until the next request.
                         tagAdapter.setSelectedList((Set<Integer>) null);
@@ -325,6 +324,7 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
                         search_et.setText("");
                         keyWord = null;
                         apply_state_rg.clearCheck();
+                        activityStatus = 0;
                         break;
                     case R.id.close_iv:
                         drawerLayout.closeDrawers();
