@@ -1,11 +1,14 @@
 package com.cylelix.jiaenterfaces.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -86,6 +89,27 @@ public class WalletFlowTest {
         assertTrue(App.screen(detail).contains("提现失败"));
         App.tap(detail.findViewById(R.id.retry_tv));
         assertEquals("d1", App.request("/account/save/new").fields.get("accountIdStr"));
+    }
+
+    /** J37: the details' filter sends a quick range; a start date picked after it replaces the range. */
+    @Test
+    public void detailsFilterTakesAQuickRangeThenAStartDate() throws Exception {
+        MyAccountActivity account = App.launch(MyAccountActivity.class);
+        App.tap(((ViewGroup) account.findViewById(R.id.titleView)).getChildAt(3));
+        Activity details = App.next();
+        App.waitFor(() -> App.screen(details).contains("+10.0元"));
+        App.tap(details.findViewById(R.id.filtrate_iv));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.seven_rb).performClick();
+        App.tap(sheet.findViewById(R.id.confirm_tv));
+        App.waitFor(() -> "7d".equals(server.last("/account/list/new").fields.get("quickKey")));
+
+        App.tap(details.findViewById(R.id.filtrate_iv));
+        App.tap(sheet.findViewById(R.id.llStartTime));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.tap(sheet.findViewById(R.id.confirm_tv));
+        App.waitFor(() -> server.last("/account/list/new").fields.get("quickKey") == null);
+        assertNotNull(server.last("/account/list/new").fields.get("startTime"));
     }
 
     /** Less than 50 yuan is not withdrawn. */

@@ -204,8 +204,8 @@ public class CircleIncomeFiltrateFragment extends BaseFragment {
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // A quick range clears both dates. -1 is the id reported when clearCheck() empties
-                // the group, which both date pickers trigger.
+                // A quick range clears both dates. clearCheck(), which both date pickers call before
+                // they store their date, reports the button it unchecks, then -1.
                 switch (i) {
                     case R.id.seven_rb:
                         quickKey = "7d";
@@ -329,10 +329,10 @@ public class CircleIncomeFiltrateFragment extends BaseFragment {
                     ToastUtils.showShort(R.string.date_cannot_greater);
                 } else {
                     tvStartTime.setText(DateUtil.formatDate(date,"yyyy/MM/dd"));
-                    validstartTimeStamp = date.getTime()+"";
                     // Picking a start date switches off the quick range. clearCheck also fires the
                     // listener's -1 case.
                     radio_group.clearCheck();
+                    validstartTimeStamp = date.getTime()+"";
                     quickKey = null;
                 }
                 if (bottomSheetBehavior!=null){
@@ -355,9 +355,9 @@ public class CircleIncomeFiltrateFragment extends BaseFragment {
                     ToastUtils.showShort(R.string.date_cannot_greater);
                 } else {
                     tvEndTime.setText(DateUtil.formatDate(date,"yyyy/MM/dd"));
-                    validendTimeStamp = date.getTime()+"";
                     // Here quickKey is cleared only through the listener's -1 case.
                     radio_group.clearCheck();
+                    validendTimeStamp = date.getTime()+"";
                 }
                 if (bottomSheetBehavior!=null){
                     if (!bottomSheetBehavior.isShowing()){

@@ -116,8 +116,8 @@ public class RewardDetailFiltrateFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // A quick range and custom dates never apply together. Picking a quick key clears
-                // both timestamps. clearCheck, which the date pickers call, arrives here as -1 and
-                // clears the quick key.
+                // both timestamps. clearCheck, which the date pickers call before they store their
+                // date, arrives here as the button it unchecks, then as -1, which clears the quick key.
                 switch (checkedId) {
                     case -1:
                         //快捷时间的key，默认为null
@@ -245,8 +245,8 @@ public class RewardDetailFiltrateFragment extends BaseFragment {
                 // and keeps the old value. The sheet reopens in both cases.
                 if (TextUtils.isEmpty(validendTimeStamp) || DateUtil.compareDate(date.getTime(), Long.parseLong(validendTimeStamp)) != 1) {//开始时间小于等于结束时间
                     tvStartTime.setText(DateUtil.formatDate(date, "yyyy/MM/dd"));
-                    validstartTimeStamp = date.getTime() + "";
                     radio_group.clearCheck();
+                    validstartTimeStamp = date.getTime() + "";
                     quickKey = null;
                 } else {
                     ToastUtils.showShort(R.string.date_cannot_greater);
@@ -270,8 +270,8 @@ public class RewardDetailFiltrateFragment extends BaseFragment {
                 // quick key is cleared here only through the radio group's -1 callback.
                 if (TextUtils.isEmpty(validstartTimeStamp) || DateUtil.compareDate(Long.parseLong(validstartTimeStamp), date.getTime()) != 1) {//结束日期不早于开始日期
                     tvEndTime.setText(DateUtil.formatDate(date, "yyyy/MM/dd"));
-                    validendTimeStamp = date.getTime() + "";
                     radio_group.clearCheck();
+                    validendTimeStamp = date.getTime() + "";
                 } else {
                     ToastUtils.showShort(R.string.date_cannot_greater);
                 }
