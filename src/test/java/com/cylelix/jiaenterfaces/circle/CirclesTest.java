@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -58,13 +60,21 @@ public class CirclesTest {
         assertEquals(CircleDynamicActivity.class.getName(), App.nextStarted());
     }
 
+    /** J13: my circles list the circles I am in; a banned one says so, the others open their dynamics. */
     @Test
     public void myCirclesScreenListsMyCircles() throws Exception {
         MainActivity main = circleTab();
         main.findViewById(R.id.my_circle_num).performClick();
         Activity mine = App.next();
         assertTrue(String.valueOf(mine), mine instanceof MyCirclesActivity);
-        App.waitFor(() -> App.screen(mine).contains("读书会"));
+        App.waitFor(() -> App.screen(mine).contains("读书会") && App.screen(mine).contains("停用圈"));
+
+        // A banned circle opens no page but says it is banned; the others open their dynamics.
+        App.click(mine, "停用圈");
+        assertNull(App.nextStarted());
+        assertTrue(App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("停用圈"));
+        App.click(mine, "读书会");
+        assertEquals(CircleDynamicActivity.class.getName(), App.nextStarted());
     }
 
     /** J14: the circle search sends the keyword to circles at once, and to topics and dynamics as their tabs open. */
