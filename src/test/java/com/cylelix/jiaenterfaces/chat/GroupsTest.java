@@ -19,12 +19,14 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
 import com.cylelix.jiaenterfaces.chat.entity.GroupCodeBean;
 import com.cylelix.jiaenterfaces.chat.entity.GroupData;
+import com.cylelix.jiaenterfaces.chat.ui.ContactActivity;
 import com.cylelix.jiaenterfaces.chat.ui.CreateGroupActivity;
 import com.cylelix.jiaenterfaces.chat.ui.GroupDetailActivity;
 import com.cylelix.jiaenterfaces.chat.ui.GroupListActivity;
 import com.cylelix.jiaenterfaces.chat.ui.GroupListFragment;
 import com.cylelix.jiaenterfaces.chat.ui.GroupsActivity;
 import com.cylelix.jiaenterfaces.chat.ui.JoinGroupActivity;
+import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import com.cylelix.jiaenterfaces.utils.commen.Utils;
 import com.cylelix.jiaenterfaces.utils.view.CheckDialog;
 
@@ -59,6 +61,28 @@ public class GroupsTest {
         friend.setUserId(id);
         friend.setNickName(name);
         return friend;
+    }
+
+    /** J22: the chat tab's add menu starts a group: the friends picked go on to the group's creation. */
+    @Test
+    public void chatTabAddMenuStartsAGroupWithTheFriendsPicked() throws Exception {
+        MainActivity main = App.launch(MainActivity.class);
+        main.findViewById(R.id.tab_chat).performClick();
+        App.idle();
+        App.tap(main.findViewById(R.id.imgAdd));
+        android.view.View menu = shadowOf(App.app()).getLatestPopupWindow().getContentView();
+        App.tap(menu.findViewById(R.id.tvCreateGroup));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ContactActivity.class.getName(), pick.getComponent().getClassName());
+
+        ArrayList<FriendBean> picked = new ArrayList<>();
+        picked.add(friend("u2", "王五"));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
+        App.idle();
+        Intent create = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), create.getComponent().getClassName());
+        ArrayList<FriendBean> members = create.getParcelableArrayListExtra("members");
+        assertEquals("u2", members.get(0).getUserId());
     }
 
     @Test
