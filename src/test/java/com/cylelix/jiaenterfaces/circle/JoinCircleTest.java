@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
@@ -50,6 +51,7 @@ public class JoinCircleTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void aChargingCircleAsksForPaymentAndStaysUnpaid() throws Exception {
         MyCirclesActivity all = allCircles();
         RecyclerView list = all.findViewById(R.id.recyclerCircles);
