@@ -56,7 +56,8 @@ public class FamilyMembersTest {
     private static FamilyDynamicListActivity familyPage() throws Exception {
         Intent intent = new Intent(App.app(), FamilyDynamicListActivity.class).putExtra("familyId", "f1");
         FamilyDynamicListActivity page = App.launch(FamilyDynamicListActivity.class, intent);
-        App.waitFor(() -> App.screen(page).contains("全部家庭成员(2)"));
+        // The members and the family (which the invitation needs) come in separate answers.
+        App.waitFor(() -> App.screen(page).contains("全部家庭成员(2)") && App.screen(page).contains("温馨小家"));
         return page;
     }
 
