@@ -83,14 +83,20 @@ public class StartTest {
         assertTrue(advert.isFinishing());
     }
 
-    @Test
-    public void skipLeavesTheAdvertAtOnce() throws Exception {
+    /** A logged-in start with the advert shown: the advert screen, with the main screen's start already taken. */
+    private static AdvertisingActivity advertOverMain() throws Exception {
         App.server("login");
         App.loggedIn();
         launcher();
         App.waitFor(() -> shadowOf(App.app()).peekNextStartedActivity() != null);
         AdvertisingActivity advert = App.launch(AdvertisingActivity.class, shadowOf(App.app()).getNextStartedActivity());
         App.nextStarted();
+        return advert;
+    }
+
+    @Test
+    public void skipLeavesTheAdvertAtOnce() throws Exception {
+        AdvertisingActivity advert = advertOverMain();
         advert.findViewById(R.id.skip_tv).performClick();
         assertEquals(MainActivity.class.getName(), App.nextStarted());
         assertTrue(advert.isFinishing());
@@ -99,12 +105,7 @@ public class StartTest {
     /** J1: tapping the advert opens what it links to (here the invitation screen) and ends the advert. */
     @Test
     public void tappingTheAdvertOpensItsLink() throws Exception {
-        App.server("login");
-        App.loggedIn();
-        launcher();
-        App.waitFor(() -> shadowOf(App.app()).peekNextStartedActivity() != null);
-        AdvertisingActivity advert = App.launch(AdvertisingActivity.class, shadowOf(App.app()).getNextStartedActivity());
-        App.nextStarted();
+        AdvertisingActivity advert = advertOverMain();
         advert.findViewById(R.id.view).performClick();
         assertEquals(InviteFriendActivity.class.getName(), App.nextStarted());
         assertTrue(advert.isFinishing());
