@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
 import com.cylelix.jiaenterfaces.chat.translate.demo.TransApi;
 import com.cylelix.jiaenterfaces.chat.ui.ChatActivity;
 import com.cylelix.jiaenterfaces.chat.ui.JiaConversationFragment;
+import com.cylelix.jiaenterfaces.utils.app.PermissionConstant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
+import io.rong.message.FileMessage;
 
 /** J19: a private chat sends a text, a picture, a file and a contact card; the app's own messages show and open. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,40 @@ public class ChatTest {
         tap(find(chat.getWindow().getDecorView(), "13900000003"));
         assertEquals("com.cylelix.jiaenterfaces.chat.ui.FriendDetailActivity", App.nextStarted());
     }
+
+    /** The plus panel lists the kit's plugins, the video and the card once each; a clip recorded for it is sent. */
+    @Test
+    public void plusPanelRecordsAVideoAndSendsIt() throws Exception {
+        shadowOf(App.app()).grantPermissions(PermissionConstant.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChatActivity chat = openChat("u2");
+        assertTrue(App.screen(chat), App.screen(chat).contains("图片\n文件\n视频\n名片\n"));
+        File clip = new File(App.app().getCacheDir(), "clip.mp4");
+        assertTrue(clip.createNewFile());
+        Intent camera = plugin(chat, "视频", new Intent().setData(Uri.fromFile(clip)));
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        App.waitFor(() -> App.screen(chat).contains("[文件] clip.mp4"));
+    }
+
+    /** A received file opens the kit's preview, which shows its name and opens the file. */
+    @Test
+    public void receivedFileOpensItsPreview() throws Exception {
+        ChatActivity chat = openChat("u2");
+        File doc = new File(App.app().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("hello".getBytes());
+        }
+        ConversationsTest.receive(Conversation.ConversationType.PRIVATE, "u2", "u2", FileMessage.obtain(Uri.fromFile(doc)));
+        App.idle();
+        tap(find(chat.getWindow().getDecorView(), "[文件] notes.txt"));
+        Activity preview = App.nextResolved();
+        assertTrue(App.screen(preview), App.screen(preview).contains("notes.txt"));
+        App.click(preview, "打开");
+        Intent view = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(doc), view.getData());
+    }
+
     /** Receives a message from u2 in the open chat, checks what its bubble shows, taps it and returns what it started. */
     static String receiveAndTap(ChatActivity chat, io.rong.imlib.model.MessageContent content, String shown) {
         ConversationsTest.receive(Conversation.ConversationType.PRIVATE, "u2", "u2", content);
