@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,10 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.circle.ui.CircleApplyListActivity;
 import com.cylelix.jiaenterfaces.circle.ui.CirclePayActivity;
 import com.cylelix.jiaenterfaces.circle.ui.MyCirclesActivity;
+import com.cylelix.jiaenterfaces.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +74,35 @@ public class JoinCircleTest {
         assertEquals("2", order.fields.get("paymentType"));
         App.idle();
         assertFalse(pay.isFinishing());
+    }
+
+    /** WeChat hands the payment's result to the app's result screen, which tells the waiting pay screen. */
+    @Test
+    public void weChatPayResultReachesThePayScreen() throws Exception {
+        CirclePayActivity pay = App.launch(CirclePayActivity.class,
+                new Intent(App.app(), CirclePayActivity.class).putExtra("circleId", "c4"));
+        App.launch(WXPayEntryActivity.class, payResult(BaseResp.ErrCode.ERR_USER_CANCEL, "用户取消"));
+        assertTrue(ShadowToast.showedToast("用户取消"));
+        assertFalse(pay.isFinishing());
+        App.launch(WXPayEntryActivity.class, payResult(BaseResp.ErrCode.ERR_OK, null));
+        assertTrue(ShadowToast.showedToast("加入成功"));
+        assertTrue(pay.isFinishing());
+    }
+
+    /** The intent WeChat opens the result screen with: the response and WeChat's message check. */
+    private static Intent payResult(int errCode, String errStr) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.errStr = errStr;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp", appPackage = "com.tencent.mm";
+        return new Intent(App.app(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", appPackage)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, appPackage));
     }
 
     @Test
