@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class PointsExchangeTest {
 
     /**
      * J36: a gift is exchanged for points: a new address is saved from the address list and chosen, the exchange
-     * is sent with it, and the success page opens the order's detail.
+     * is sent with it, and the success page opens the order's detail, which offers no exchange.
      */
     @Test
     public void exchangeGiftToNewAddress() throws Exception {
@@ -96,5 +97,6 @@ public class PointsExchangeTest {
         App.waitFor(() -> App.screen(order).contains("E001"));
         assertEquals("o1", App.request("/gift/exchange/order/getDetailById").fields.get("id"));
         assertTrue(App.screen(order).contains("积分兑换"));
+        assertFalse(App.screen(order).contains("确定兑换"));
     }
 }
