@@ -47,7 +47,9 @@ public class WalletFlowTest {
         MyAccountActivity account = App.launch(MyAccountActivity.class);
         App.tap(account.findViewById(R.id.tvWithdraw));
         WithdrawChooseActivity choose = (WithdrawChooseActivity) App.next();
-        App.waitFor(() -> App.screen(choose).contains("+10.0元"));
+        // Both tabs (rewards, circle income) load the list: the select-all box acts on the reward tab's.
+        App.waitFor(() -> choose.getSupportFragmentManager().getFragments().stream()
+                .allMatch(tab -> tab.getView() != null && App.texts(tab.getView()).contains("+10.0元")));
         App.tap(choose.findViewById(R.id.reward_checkBox));
         assertEquals("确定提现(58.5元)", App.texts(choose.findViewById(R.id.total_tv)).trim());
         App.tap(choose.findViewById(R.id.total_tv));
