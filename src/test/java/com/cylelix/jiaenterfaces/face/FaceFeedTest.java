@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,9 @@ import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.face.ui.PicturePagerActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.PlaySettingActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.X5DynamicDetailActivity;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.BackendStandIn;
 
@@ -113,6 +117,21 @@ public class FaceFeedTest {
         assertEquals("[\"u2\"]", sent.fields.get("userIds"));
         assertTrue(sent.fields.get("message").contains("\"dynamicId\":\"d1\""));
         App.waitFor(contacts::isFinishing);
+    }
+
+    /** The play setting: a video row starts on its own when the list stops scrolling only with it on. */
+    @Test
+    public void videoAutoplaysOnlyWithThePlaySetting() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        RecyclerView list = main.findViewById(R.id.dynamic_rcv);
+        StandardGSYVideoPlayer video = row("孩子的第一次钢琴演出").findViewById(R.id.video_player);
+        list.smoothScrollBy(0, 1);
+        App.idle();
+        assertFalse(video.isInPlayingState());
+        App.tap(App.launch(PlaySettingActivity.class).findViewById(R.id.sv_play));
+        list.smoothScrollBy(0, 1);
+        App.idle();
+        assertTrue(video.isInPlayingState());
     }
 
     @Test

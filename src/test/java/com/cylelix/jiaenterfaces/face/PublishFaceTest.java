@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -22,12 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 
 import standin.BackendStandIn;
 
@@ -62,14 +64,18 @@ public class PublishFaceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishesTextPictureAndColumn() throws Exception {
         ((EditText) publish.findViewById(R.id.content_et)).setText("今天包饺子");
 
         publish.findViewById(R.id.pic_iv).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(sheet.findViewById(R.id.tvGallery));
-        File picked = new File(App.app().getCacheDir(), "picked.png");
-        Files.copy(new File(App.DATA, "face/file/img/pic1.png").toPath(), picked.toPath());
+        // A real JPEG, so that the app's compression decodes and writes it (under native graphics).
+        File picked = new File(App.app().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         App.request("/jia/portal/image/multiUpload");
 

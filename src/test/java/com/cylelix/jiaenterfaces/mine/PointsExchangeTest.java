@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
@@ -46,10 +48,16 @@ public class PointsExchangeTest {
     public void pointsBill() throws Exception {
         EarnIntegrationActivity earn = App.launch(EarnIntegrationActivity.class);
         App.waitFor(() -> App.screen(earn).contains("120"));
+        assertEquals("签到", ((TextView) earn.findViewById(R.id.tvSignIn)).getText().toString());
         tapTitleText(earn, R.id.titleView);
         Activity bill = App.next();
         // Both tabs load at once; the income tab shows the entry as earned.
         App.waitFor(() -> App.screen(bill).contains("每日签到") && App.screen(bill).contains("+5"));
+    }
+
+    /** The default tag of the address list's row with the given detail address. */
+    private static View defaultTag(Activity list, String detail) {
+        return ((View) App.find(list.getWindow().getDecorView(), detail).getParent()).findViewById(R.id.tvDefault);
     }
 
     /**
@@ -66,6 +74,9 @@ public class PointsExchangeTest {
         Intent pickAddress = shadowOf(confirm).peekNextStartedActivityForResult().intent;
         AddressListActivity list = (AddressListActivity) App.next();
         App.waitFor(() -> App.screen(list).contains("西湖路1号"));
+        // isDefault 0 is the default address: its row shows the tag, the row with 1 doesn't.
+        assertEquals(View.VISIBLE, defaultTag(list, "西湖路1号").getVisibility());
+        assertEquals(View.GONE, defaultTag(list, "中山路3号").getVisibility());
         tapTitleText(list, R.id.titleView);
         Intent create = shadowOf(list).peekNextStartedActivityForResult().intent;
         CreateNewAddrActivity form = (CreateNewAddrActivity) App.next();

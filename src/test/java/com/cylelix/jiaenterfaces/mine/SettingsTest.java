@@ -80,6 +80,7 @@ public class SettingsTest {
     public void phoneChangeVerifiesOldThenBindsNew() throws Exception {
         SettingActivity setting = App.launch(SettingActivity.class);
         assertTrue(App.screen(setting).contains("138****0000"));
+        assertTrue(App.screen(setting).contains("V 1.0"));
         Activity binding = open(setting, R.id.tvBindStatus);
         assertTrue(App.screen(binding).contains("已绑定手机号138****0000"));
         Activity old = open(binding, R.id.tvChangePhone);

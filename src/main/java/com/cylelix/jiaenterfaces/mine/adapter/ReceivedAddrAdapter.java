@@ -45,9 +45,9 @@ public class ReceivedAddrAdapter extends RecyclerView.Adapter<ReceivedAddrAdapte
         // The district line joins province, city and area with single spaces, e.g. "A B C".
         holder.tvDistrict.setText(addr.getProvince() + " " + addr.getCity() + " " + addr.getArea());
         holder.tvDetail.setText(addr.getDetailsAddress());
-        // Only isDefault == 1 shows the default tag. Every other value hides it on each bind, so a
-        // recycled row cannot keep a tag from an earlier address.
-        if (addr.getIsDefault() == 1) {
+        // Only isDefault == 0 (the API's default) shows the default tag. Every other value hides it on
+        // each bind, so a recycled row cannot keep a tag from an earlier address.
+        if (addr.getIsDefault() == 0) {
             holder.tvDefault.setVisibility(View.VISIBLE);
         } else holder.tvDefault.setVisibility(View.GONE);
         // The listener is read at click time rather than bind time, so setLisntener takes effect

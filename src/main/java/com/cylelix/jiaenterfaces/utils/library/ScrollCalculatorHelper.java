@@ -5,12 +5,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cylelix.jiaenterfaces.utils.app.UserConstant;
+import com.cylelix.jiaenterfaces.utils.cache.SPUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * Auto-play in a list: when scrolling stops, the first visible row whose player (either of the two
- * ids, whichever is shown) lies wholly between rangeTop and rangeBottom on screen starts playing.
+ * Auto-play in a list: when scrolling stops and the play setting (UserConstant.USER_PLAY_SETTING, off
+ * unless set) is on, the first visible row whose player (either of the two ids, whichever is shown)
+ * lies wholly between rangeTop and rangeBottom on screen starts playing.
  */
 public class ScrollCalculatorHelper {
 
@@ -39,7 +42,8 @@ public class ScrollCalculatorHelper {
 
     private void playVideo(RecyclerView view, Activity activity) {
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-        if (layoutManager == null || GSYVideoManager.isFullState(activity)) {
+        if (layoutManager == null || GSYVideoManager.isFullState(activity)
+                || !SPUtils.share().getBoolean(UserConstant.USER_PLAY_SETTING)) {
             return;
         }
         // visibleCount is last - first, so the rows on screen are children 0..visibleCount.
