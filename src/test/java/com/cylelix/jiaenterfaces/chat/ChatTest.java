@@ -217,10 +217,12 @@ public class ChatTest {
     /** J19: typing @ in a group chat lists the group's members; the one picked completes the mention. */
     @Test
     public void atInAGroupChatMentionsAMember() throws Exception {
+        Object earlierMembers = RongIM.getInstance().getGroupMembersProvider();
         RongIM.getInstance().startConversation(App.app(), Conversation.ConversationType.GROUP, "g1", "读书会");
         ChatActivity chat = (ChatActivity) App.nextResolved();
         assertEquals("g1", App.request("/jiaChatRoom/info").fields.get("rmId"));
-        App.idle();
+        // The chat answers for the group's members once the group's info has come.
+        App.waitFor(() -> RongIM.getInstance().getGroupMembersProvider() != earlierMembers);
         EditText input = first(chat.getWindow().getDecorView(), EditText.class);
         input.append("@");
         Activity members = App.next();
