@@ -61,7 +61,7 @@ public class JoinCircleTest {
         MyCirclesActivity all = allCircles();
         RecyclerView list = all.findViewById(R.id.recyclerCircles);
         list.scrollToPosition(1);
-        App.waitFor(() -> App.screen(all).contains("名师课堂"));
+        App.waitFor(() -> App.screen(all).contains("名师课堂") && list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvJoinCircle).performClick();
         App.waitFor(() -> shadowOf(App.app()).peekNextStartedActivity() != null);
         Activity pay = App.next();
