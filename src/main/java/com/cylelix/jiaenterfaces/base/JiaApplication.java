@@ -623,7 +623,7 @@ public class JiaApplication extends Application {
 
                     // The circle id is the text between the marker and the next slash, so
                     // ".../circle/circleShare/abc/..." gives "abc". If no slash follows, substring
-                    // throws and the catch swallows it. Nothing opens, but true is still returned.
+                    // throws and the catch returns false, leaving the link to the SDK.
                     if (s.contains("/circle/circleShare/")) {
                         String[] result = s.split("/circle/circleShare/");
                         try {
@@ -633,10 +633,9 @@ public class JiaApplication extends Application {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("cycleId", id);
                                 context.startActivity(intent);
-                                CircleDynamicActivity.open(context, id, "");
                             }
                         }catch (Exception e){
-
+                            return false;
                         }
                         return true;
                     } else if (s.contains("/family/products/info/view/") || s.contains("/products/try/home/info/view/")) {
