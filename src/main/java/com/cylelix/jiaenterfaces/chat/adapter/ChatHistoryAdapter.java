@@ -53,9 +53,9 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
     @NonNull
     @Override
     public ContentItem onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the layout_width and layout_height on the item layout's root are not
-        // applied. RecyclerView gives the view its default layout params instead.
-        View root = inflater.inflate(R.layout.item_chat_history, null, false);
+        // Inflating against the parent without attaching applies the layout_width and
+        // layout_height on the item layout's root.
+        View root = inflater.inflate(R.layout.item_chat_history, parent, false);
         ContentItem item = new ContentItem(root);
         return item;
     }
@@ -103,6 +103,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
                 }
                 String content = stringBuilder.toString();
                 holder.tvContent.setText(Uiutils.getRenderedText(content, key, "#F89D4C"));
+                holder.tvUserName.setText("");
+                ImageLoadUitls.loadLocalResource(holder.imgAvatar, R.drawable.icon_portraint_default);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
