@@ -25,6 +25,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Each row shows one message. The sender's remark and portrait are fetched from the server on
@@ -46,7 +47,7 @@ public class ChatHistoryConversationAdapter extends RecyclerView.Adapter<ChatHis
     @NonNull
     @Override
     public ContentItem onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View root = inflater.inflate(R.layout.item_chat_history, null, false);
+        View root = inflater.inflate(R.layout.item_chat_history, parent, false);
         ContentItem item = new ContentItem(root);
         return item;
     }
@@ -66,13 +67,15 @@ public class ChatHistoryConversationAdapter extends RecyclerView.Adapter<ChatHis
         // The tag records which sender this holder is bound to. A reply arriving after the holder
         // was rebound to another sender is ignored in handleSuccess.
         holder.tvTime.setTag(userId);
+        holder.tvTime.setText("");
+        holder.imgAvatar.setImageDrawable(null);
         RetrofitUtils.getInstance().getService(ChatAPI.class).getFriendInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JiaSubscriber<FriendBean>() {
                     @Override
                     public void handleSuccess(FriendBean friendBean) {
-                        if (holder.tvTime.getTag().equals(userId)) {
+                        if (Objects.equals(userId, holder.tvTime.getTag())) {
                             // The friend's remark is written into tvTime; this layout has no
                             // separate name view in this holder.
                             holder.tvTime.setText(friendBean.getFriendRemark());
