@@ -56,8 +56,10 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.GroupH
         String portraitUrl = customer.getPortraitUrl();
         if (!TextUtils.isEmpty(portraitUrl)) {
             // Values starting with "http" are used as they are. Anything else is treated as a
-            // server path and prefixed with API_FILE. An empty URL skips loading.
+            // server path and prefixed with API_FILE. An empty URL clears the avatar.
             ImageLoadUitls.loadHeaderImage(holder.imgAvatar, portraitUrl.startsWith("http") ? portraitUrl : APIConstance.API_FILE + customer.getPortraitUrl());
+        } else {
+            holder.imgAvatar.setImageDrawable(null);
         }
         holder.tvName.setText(customer.getNickName());
         holder.tvOpenDate.setText(String.format(context.getString(R.string.text_open_face_date), DateUtil.formatGMTUnixTime(customer.getOpenTime(), "yyyy/MM/dd")));
