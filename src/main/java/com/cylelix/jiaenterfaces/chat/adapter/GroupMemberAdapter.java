@@ -148,6 +148,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
     @SuppressLint("ResourceType")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.member_name_tv.setVisibility(View.GONE);
 
         switch (type) {
             case "0":
