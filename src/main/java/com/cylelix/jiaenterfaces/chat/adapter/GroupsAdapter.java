@@ -70,13 +70,15 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupHolde
         String cover = groupBean.getCover();
         if (!TextUtils.isEmpty(cover)) {
             // Relative cover paths get the file host prefix. Paths starting with "http", which
-            // includes "https", are used as they are. A null or empty cover loads nothing.
+            // includes "https", are used as they are. A null or empty cover clears the avatar.
             if(!cover.startsWith("http")){
                 ImageLoadUitls.loadHeaderImage(holder.imgAvatar, APIConstance.API_FILE + groupBean.getCover());
             }else{
                 ImageLoadUitls.loadHeaderImage(holder.imgAvatar,cover);
             }
 
+        } else {
+            holder.imgAvatar.setImageDrawable(null);
         }
         holder.tvName.setText(groupBean.getChatName());
 
