@@ -50,9 +50,11 @@ public class SearchGroupAdapter extends RecyclerView.Adapter<GroupsAdapter.Group
         if (!TextUtils.isEmpty(avatar)) {
             // Covers that start with "http" (including "https") are used as they are. Anything
             // else is treated as a path under API_FILE, so "a/b.png" becomes API_FILE + "a/b.png".
-            // A null or empty cover skips loading.
+            // A null or empty cover clears the avatar.
             String fileUrl = avatar.startsWith("http") ? avatar : APIConstance.API_FILE + avatar;
             ImageLoadUitls.loadHeaderImage(holder.imgAvatar,fileUrl);
+        } else {
+            holder.imgAvatar.setImageDrawable(null);
         }
         holder.tvName.setText(group.getChatName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
