@@ -95,10 +95,10 @@ public class DynamicShareMessageProvider extends IContainerItemProvider.MessageP
                     }
                 } catch (Exception e) {
                 }
-            } else if (link.startsWith(X5DynamicDetailActivity.PRE_URL)) {
+            } else if (link.startsWith(X5DynamicDetailActivity.getPreUrl())) {
                 String dynamicID2 = bean.getDynamicId();
                 if (TextUtils.isEmpty(dynamicID2)) {
-                    dynamicID2 = link.substring(link.lastIndexOf("/"));
+                    dynamicID2 = link.substring(link.lastIndexOf("/") + 1);
                     bean.setDynamicId(dynamicID2);
                 }
                 X5DynamicDetailActivity.openDynamicDetail(view.getContext(), bean, null, new String[0]);
