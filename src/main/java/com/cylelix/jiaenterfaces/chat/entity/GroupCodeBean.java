@@ -88,7 +88,7 @@ public class GroupCodeBean implements Parcelable {
         dest.writeString(groupName);
         dest.writeString(inviteUserName);
         dest.writeString(groupPortail);
-        dest.writeLong(expireDate);
+        dest.writeLong(expireDate == null ? 0L : expireDate);
     }
 
     public GroupCodeBean() {
