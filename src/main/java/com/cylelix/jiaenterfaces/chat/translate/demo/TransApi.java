@@ -53,9 +53,14 @@ public class TransApi {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
             }
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return failure("translation service answered " + connection.getResponseCode());
+            int status = connection.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                connection.disconnect();
+                return failure("translation service answered " + status);
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
