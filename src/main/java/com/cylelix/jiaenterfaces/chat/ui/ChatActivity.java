@@ -100,11 +100,11 @@ public class ChatActivity extends BaseActivity {
 
     @OnClick(R.id.imgCircle)
     void onCircleClick() {
-        // 2 opens circle dynamics with circleId. Only 3 and 31 open the family list, while
-        // getGroupInfo shows the icon for any value from 30 to 39.
+        // 2 opens circle dynamics with circleId. 3 and any value from 30 to 39 open the family
+        // list, matching the values for which getGroupInfo shows the icon.
         if (chatType == 2) {
             CircleDynamicActivity.open(this, circleId, chatName);
-        } else if (chatType == 3 || chatType == 31) {
+        } else if (chatType == 3 || chatType / 10 == 3) {
             FamilyDynamicListActivity.startDynamicList(this, familyId);
         }
     }
@@ -427,6 +427,6 @@ public class ChatActivity extends BaseActivity {
 
     public static boolean getIsManager() {
         // True only when the most recently loaded group reported isManager as "1".
-        return isManager.equals("1");
+        return "1".equals(isManager);
     }
 }
