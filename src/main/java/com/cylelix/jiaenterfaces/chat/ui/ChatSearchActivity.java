@@ -132,9 +132,12 @@ public class ChatSearchActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-                                        // On error only the progress is hidden, so the previous
-                                        // results stay on screen.
+                                        // On error the previous results are cleared and the error
+                                        // is shown.
                                         dismissProgress();
+                                        messages.clear();
+                                        chatHistoryAdapter.notifyDataSetChanged();
+                                        ToastUtils.showShort(R.string.rc_notice_load_data_fail);
                                     }
                                 });
                     } else {
