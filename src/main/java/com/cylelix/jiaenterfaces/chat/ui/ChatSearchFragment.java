@@ -84,9 +84,10 @@ public class ChatSearchFragment extends BaseFragment{
                         messages.clear();
                         if (list != null && list.size() > 0) {
                             int size = list.size();
+                            final int[] remaining = {size};
                             for (int i = 0; i < size; i++) {
                                 // The flag is set while issuing the request for the last
-                                // conversation. The first later callback that sees it refreshes
+                                // conversation. The last callback to arrive refreshes
                                 // the list and resets it.
                                 if (i == size - 1) {
                                     finishSearch = true;
@@ -96,23 +97,27 @@ public class ChatSearchFragment extends BaseFragment{
                                         , keyWord, 0, 0, new RongIMClient.ResultCallback<List<Message>>() {
                                             @Override
                                             public void onSuccess(List<Message> list) {
-                                                // A null page adds nothing, but the flag check still
+                                                // A null page adds nothing, but the countdown still
                                                 // runs.
                                                 if (list != null) {
                                                     messages.addAll(list);
                                                 }
-                                                if (finishSearch) {
+                                                if (--remaining[0] == 0) {
                                                     adapter.notifyDataSetChanged();
-                                                    showDataError(tvNoResult,1,list,null);
+                                                    showDataError(tvNoResult,1,messages,null);
                                                     finishSearch = false;
                                                 }
                                             }
 
-                                            // A failed search for one conversation is ignored and
-                                            // does not refresh the list.
+                                            // A failed search for one conversation adds nothing but
+                                            // still counts toward the refresh.
                                             @Override
                                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                                if (--remaining[0] == 0) {
+                                                    adapter.notifyDataSetChanged();
+                                                    showDataError(tvNoResult,1,messages,null);
+                                                    finishSearch = false;
+                                                }
                                             }
                                         });
                             }
