@@ -590,21 +590,30 @@ public class ContactActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 filterFriendBeans.clear();
                 if (!TextUtils.isEmpty(s)) {
+                    final String query = s.toString();
+                    final List<FriendBean> source = new ArrayList<>(friendBeans);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < friendBeans.size(); i++) {
-                                FriendBean bean = friendBeans.get(i);
+                            final List<FriendBean> matches = new ArrayList<>();
+                            for (int i = 0; i < source.size(); i++) {
+                                FriendBean bean = source.get(i);
                                 String remark = bean.getFriendRemark();
                                 // A match is a case-sensitive substring of the friend remark.
                                 // Friends with an empty remark never match.
-                                if (!TextUtils.isEmpty(remark) && remark.contains(s)) {
-                                    filterFriendBeans.add(bean);
+                                if (!TextUtils.isEmpty(remark) && remark.contains(query)) {
+                                    matches.add(bean);
                                 }
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Results for text that has since changed are discarded.
+                                    if (!query.equals(editSearch.getText().toString())) {
+                                        return;
+                                    }
+                                    filterFriendBeans.clear();
+                                    filterFriendBeans.addAll(matches);
                                     // While filtered results are shown, both header sections are
                                     // hidden so only matches appear.
                                     recyclerContacts.removeHeaderAdapter(fixedHeadAdapter);
@@ -618,7 +627,10 @@ public class ContactActivity extends BaseActivity {
                 }
                 else {
                     // Headers are re-added in the same order as in initViews, star friends first
-                    // and then the fixed group entries.
+                    // and then the fixed group entries. A search cleared before its result came
+                    // never removed them, so they are removed first and not shown twice.
+                    recyclerContacts.removeHeaderAdapter(fixedHeadAdapter);
+                    recyclerContacts.removeHeaderAdapter(headAdapter);
                     recyclerContacts.addHeaderAdapter(headAdapter);
                     recyclerContacts.addHeaderAdapter(fixedHeadAdapter);
                     adapter.setDatas(friendBeans);
