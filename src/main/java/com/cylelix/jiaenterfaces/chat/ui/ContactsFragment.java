@@ -183,7 +183,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         layoutManager.setAutoMeasureEnabled(true);
         recent_contacts_rv.setLayoutManager(layoutManager);
         recent_contacts_rv.setItemAnimator(new DefaultItemAnimator());
-        recent_contacts_rv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        recent_contacts_rv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recent_contacts_rv.setHasFixedSize(true);
         recentContactsdapter = new RecentContactdapter(getActivity());
         mList = new ArrayList<>();
