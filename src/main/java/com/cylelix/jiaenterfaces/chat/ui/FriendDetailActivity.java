@@ -321,10 +321,6 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
                                         tvRemark.setCompoundDrawablesRelativeWithIntrinsicBounds(null,
                                                 null, getResources().getDrawable(R.drawable.icon_expert_mark), null);
                                     }
-                                    if (resetMark) {
-                                        RongIM.getInstance().refreshUserInfoCache(userInfo);
-                                    }
-                                    resetMark = false;
                                 } else {
                                     if (attestType == 1) {
                                         tvNick.setCompoundDrawablesRelativeWithIntrinsicBounds(null,
@@ -336,6 +332,10 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
                                     }
 
                                 }
+                                if (resetMark) {
+                                    RongIM.getInstance().refreshUserInfoCache(userInfo);
+                                }
+                                resetMark = false;
                                 titleView.setRightBackIcon(getDrawable(R.drawable.icon_more));
                                 // Resets the label to "add" first, so a reload after removal shows
                                 // the right text. The check below swaps it when inBlackList is 1.
@@ -377,6 +377,12 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
                             tvDelete.setVisibility(View.GONE);
                         }
 
+                    }
+
+                    @Override
+                    public void handleFailed(String msg, int errorCode) {
+                        super.handleFailed(msg, errorCode);
+                        dismissProgress();
                     }
                 });
     }
@@ -456,7 +462,7 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
         EventBus.getDefault().post(new BusEvent(20, targetId));
         if (isDelete) {
             // 删除该联系人消息
-            RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
+            RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
