@@ -76,8 +76,8 @@ public class FriendSearchFragment extends BaseFragment  {
     protected void setUpView(View rootView) {
         // mDatas is created here, so bindDatas and the adapter need setUpView to have run first.
         mDatas = new ArrayList<>();
-        // The adapter's items field is the very list mDatas, so changes to mDatas reach the
-        // adapter without copying.
+        // The adapter's items field starts as the very list mDatas, so changes to mDatas reach the
+        // adapter without copying; filtering gives it a separate list.
         mAdapter = new SearchAdapter(  );
 
         mRecyclerView.setLayoutManager( new LinearLayoutManager( getActivity(), LinearLayoutManager.VERTICAL, false ) );
@@ -106,6 +106,7 @@ public class FriendSearchFragment extends BaseFragment  {
         mDatas.clear();
         if (models != null)
             mDatas.addAll( models );
+        mAdapter.items = mDatas;
         // While not resumed, only the data is stored; a pending query is applied on a later bind.
         if ( isResumed() ){
             if ( mQueryText != null )
@@ -193,7 +194,7 @@ public class FriendSearchFragment extends BaseFragment  {
 
         @Override
         public void onBindViewHolder(VH holder, int position) {
-            final FriendBean user = mDatas.get(position);
+            final FriendBean user = items.get(position);
             String url = APIConstance.API_FILE+user.getPortraitUrl();
             ImageLoadUitls.loadHeaderImage(holder.imgAvatar,url);
             holder.tvName.setText(items.get(position).getNickName());
@@ -207,11 +208,12 @@ public class FriendSearchFragment extends BaseFragment  {
 
         @Override
         public Filter getFilter() {
+            final List<FriendBean> source = new ArrayList<>( mDatas );
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     List<User> newDatas = new ArrayList<>();
-                    for ( Iterator iterator = mDatas.iterator(); iterator.hasNext(); ){
+                    for ( Iterator iterator = source.iterator(); iterator.hasNext(); ){
                         IndexableEntity entity = (IndexableEntity) iterator.next();
                         User user = (User) entity;
                         // 拼音前缀或昵称包含关键字即匹配
@@ -231,8 +233,7 @@ public class FriendSearchFragment extends BaseFragment  {
                     if ( results.values == null )
                         return;
                     ArrayList newDatas = (ArrayList)results.values;
-                    items.clear();
-                    items.addAll( newDatas );
+                    items = new ArrayList<FriendBean>( newDatas );
                     notifyDataSetChanged();
                 }
             };
