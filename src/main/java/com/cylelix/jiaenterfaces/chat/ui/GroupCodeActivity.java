@@ -223,7 +223,7 @@ public class GroupCodeActivity extends BaseActivity implements EasyPermissions.P
                     File file = FileUtils.getFile(fileName);
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
                     //根据图片大小确定压缩质量
-                    int quality = bitmap.getByteCount() / 1024 / 250;
+                    int quality = Math.max(0, 100 - bitmap.getByteCount() / 1024 / 250);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
                     bos.flush();
                     bos.close();
@@ -326,10 +326,14 @@ public class GroupCodeActivity extends BaseActivity implements EasyPermissions.P
                                 // builds and sends the poster.
                                 ContactActivity.selectContact(GroupCodeActivity.this, 10, 1, false, null);
                             }else  if (snsPlatform.mKeyword.equals("download")) {
-                                MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,"","");
+                                String savedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,"","");
+                                if (savedUrl == null) {
+                                    ToastUtils.showShort("保存失败");
+                                    return;
+                                }
                                 // 最后通知图库更新
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                Uri uri = Uri.fromFile(new File("/sdcard/image.jpg"));
+                                Uri uri = Uri.parse(savedUrl);
                                 intent.setData(uri);
                                 sendBroadcast(intent);
                                 ToastUtils.showShort("图片已经保存到本地");
