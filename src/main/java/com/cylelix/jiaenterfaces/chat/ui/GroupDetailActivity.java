@@ -120,6 +120,9 @@ public class GroupDetailActivity extends BaseActivity {
         protected void onNoDoubleClick(View view) {
             switch (view.getId()) {
                 case R.id.tvGroupName:
+                    if (msgBean == null) {
+                        break;
+                    }
                     ModifyNameActivity.startEditGroupInfo(GroupDetailActivity.this, 0, 0, groupId, msgBean.getChatName(), chatType, familyOrCircleId);
 
                     break;
@@ -128,6 +131,9 @@ public class GroupDetailActivity extends BaseActivity {
                     // The QR target depends on chatType. For 2 it opens a circle code with the
                     // circle id, for 3 and 31 it passes msgBean, and for any other type a group
                     // code is built here.
+                    if (msgBean == null) {
+                        break;
+                    }
                     if (chatType == 2) {
                         CircleCodeActivity.open(GroupDetailActivity.this, msgBean.getCircleId(), 1, null);
                     } else if (chatType == 3 || chatType == 31) {
@@ -163,6 +169,9 @@ public class GroupDetailActivity extends BaseActivity {
                     RongIM.getInstance().startConversation(GroupDetailActivity.this, Conversation.ConversationType.GROUP, groupId, title);
                     break;
                 case R.id.tvSearchChat:
+                    if (msgBean == null) {
+                        break;
+                    }
                     ChatSearchActivity.openChatSearchActivity(GroupDetailActivity.this, groupId, Conversation.ConversationType.GROUP.getValue(), new UserInfo(groupId, msgBean.getChatName(), null));
                     break;
             }
@@ -187,6 +196,9 @@ public class GroupDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tvGroupNickName)
     void onMyNicknameClick() {
+        if (msgBean == null) {
+            return;
+        }
         ModifyNameActivity.startEditGroupInfo(this, 1, 1, groupId, msgBean.getNickName(), chatType, familyOrCircleId);
 
     }
@@ -299,16 +311,17 @@ public class GroupDetailActivity extends BaseActivity {
                                 // Matching is a case-sensitive substring test on the friend
                                 // remark. The result is handed to the adapter on the UI thread,
                                 // because views may only change there.
-                                filterUsers.clear();
+                                final ArrayList<FriendBean> found = new ArrayList<>();
                                 for (int i = 0; i < originalUsers.size(); i++) {
                                     FriendBean bean = originalUsers.get(i);
                                     if (bean.getFriendRemark().contains(key)) {
-                                        filterUsers.add(bean);
+                                        found.add(bean);
                                     }
                                 }
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        filterUsers = found;
                                         memberAdapter.setUsers(filterUsers);
                                     }
                                 });
@@ -363,7 +376,7 @@ public class GroupDetailActivity extends BaseActivity {
                             KinshipFamilymemberSize = 0;
                             List<FriendBean> members = resultData.getMembers();
                             msgBean = resultData.getGroupRmMsg();
-                            chatType = msgBean.getChatType();
+                            chatType = msgBean != null ? msgBean.getChatType() : 0;
                             if (chatType== 2){
                                 familyOrCircleId = msgBean.getCircleId();
                                 memberAdapter.setInviteType("invite_circle_member");
@@ -372,7 +385,7 @@ public class GroupDetailActivity extends BaseActivity {
                                 familyOrCircleId = msgBean.getFamilyId();
                                 if (chatType== 31){
                                     isKinshipFamily = true;
-                                    KinshipFamilymemberSize = members.size();
+                                    KinshipFamilymemberSize = members != null ? members.size() : 0;
                                 }else {
                                     isKinshipFamily = false;
                                 }
@@ -382,12 +395,12 @@ public class GroupDetailActivity extends BaseActivity {
                                 switchSilence.setOpened(msgBean.getBlockStatus() == 1);
                                 title = msgBean.getChatName();
                                 // Shows the name with the member count, for example "Team(12)".
-                                titleView.setTitleText(title + "(" + members.size() + ")");
+                                titleView.setTitleText(title + "(" + (members != null ? members.size() : 0) + ")");
                                 tvGroupName.setText(msgBean.getChatName());
                                 String manager = msgBean.getIsManager();
                                 // Only the string "1" marks a manager. The flag controls whether
                                 // the silence row is shown and which exit label is used.
-                                isManager = manager.equals("1");
+                                isManager = "1".equals(manager);
                                 linearSilence.setVisibility(isManager ? View.VISIBLE : View.GONE);
                                 tvExit.setText(isManager ? R.string.text_dissolve_group : R.string.text_exit_chat);
                                 if (chatType==3||chatType==31){
@@ -470,6 +483,7 @@ public class GroupDetailActivity extends BaseActivity {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 ToastUtils.showShort(R.string.set_error);
+                switchDisturb.setOpened(!switchDisturb.isOpened());
             }
         });
     }
