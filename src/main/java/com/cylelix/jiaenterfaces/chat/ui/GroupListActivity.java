@@ -76,7 +76,7 @@ public class GroupListActivity
         mRecycler = (RecyclerView) findViewById(R.id.recyclerGroupList);
         mRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecycler.setItemAnimator(new DefaultItemAnimator());
-        mRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        mRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         mAdapter = new GroupListAdapter(this);
 
