@@ -29,7 +29,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.RongMessageItemLongClickActionManager;
 import io.rong.imkit.actions.IClickActions;
 import io.rong.imkit.fragment.ConversationFragment;
-import io.rong.imkit.mention.IMentionedInputListener;
 import io.rong.imkit.mention.RongMentionManager;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
@@ -104,6 +103,11 @@ public class JiaConversationFragment extends ConversationFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
+        if (transferAction != null) {
+            RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(transferAction);
+            RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(shareAction);
+            RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(translateAction);
+        }
         // Stores the message content and opens the contact picker. The send happens in
         // onActivityResult under REQUEST_CONTACT.
         transferAction = new MessageItemLongClickAction.Builder().title(getString(R.string.text_tranfer_message)).actionListener(new
@@ -179,7 +183,7 @@ public class JiaConversationFragment extends ConversationFragment {
                                   "YOUR_TRANSLATE_SECRET_KEY");
                       }
                       // Only one translation runs at a time; extra long-presses are ignored until
-                      // the UI-thread callback clears the flag.
+                      // the flag is cleared after the result or a failed request.
                       if(isTranslating)
                           return true;
                       isTranslating=true;
@@ -195,6 +199,11 @@ public class JiaConversationFragment extends ConversationFragment {
                               final String resultStr = transApi.getTransResult(content, translateType);
                               Gson gson = new Gson();
                               TranslateBean translateBean = gson.fromJson(resultStr, TranslateBean.class);
+                              if (translateBean == null || translateBean.getTrans_result() == null
+                                      || translateBean.getTrans_result().isEmpty()) {
+                                  isTranslating = false;
+                                  return;
+                              }
                               // Only the first trans_result entry is used.
                               final String dst = translateBean.getTrans_result().get(0).getDst();
 
@@ -232,10 +241,10 @@ public class JiaConversationFragment extends ConversationFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Opens the member picker when the user starts an @-mention. The activity is launched from
-        // RongContext rather than this fragment, hence FLAG_ACTIVITY_NEW_TASK.
-        RongMentionManager.getInstance().setMentionedInputListener(new IMentionedInputListener() {
-            @Override
-            public boolean onMentionedInput(Conversation.ConversationType conversationType, String targetId) {
+        // RongContext rather than this fragment, hence FLAG_ACTIVITY_NEW_TASK. The lambda uses no
+        // member of this fragment, so the shared manager keeps no reference to it; a chat screen
+        // left open underneath goes on using it.
+        RongMentionManager.getInstance().setMentionedInputListener((conversationType, targetId) -> {
                 Intent intent=new Intent(RongContext.getInstance(), MemberMentionedActivity.class);
 
                 intent.putExtra("conversationType",conversationType.getValue());
@@ -244,7 +253,6 @@ public class JiaConversationFragment extends ConversationFragment {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 RongContext.getInstance().startActivity(intent);
                 return true;
-            }
         });
     }
     @Override
@@ -287,7 +295,7 @@ public class JiaConversationFragment extends ConversationFragment {
                 if (bean != null) {
 
                     // Sends on a background thread so the per-message sleeps do not block the UI.
-                    ForwardThread forwardThread = new ForwardThread(bean.getUserId(), checkedMsgs);
+                    ForwardThread forwardThread = new ForwardThread(bean.getUserId(), new ArrayList<>(checkedMsgs));
                     forwardThread.start();
                 }
             }
