@@ -139,7 +139,9 @@ public class JiaConversationListFragment extends ConversationListFragment {
 
              popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
              popupWindow.setOutsideTouchable(true);
-             offX= -popviewDown.getWidth()+imgAdd.getWidth();//popwindow 宽度大于图片宽度,否则负   相对最左边
+             popviewDown.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+             offX= -popviewDown.getMeasuredWidth()+imgAdd.getWidth();//popwindow 宽度大于图片宽度,否则负   相对最左边
          }
 
         // Not re-shown while already open.
