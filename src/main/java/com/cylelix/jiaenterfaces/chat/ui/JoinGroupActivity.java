@@ -46,6 +46,7 @@ public class JoinGroupActivity extends BaseActivity {
     private String groupUrl;
     private String inviteUserId;
     private boolean isMember;
+    private boolean infoLoaded;
 
     /**
      * initViews reads the bean back under "groupCodeBean" and dereferences it, so it must not be
@@ -78,8 +79,12 @@ public class JoinGroupActivity extends BaseActivity {
                     ToastUtils.showShort("群聊不存在");
                     return;
                 }
-                // isMember is false until getGroupInfo finds the user, so an early tap sends a
-                // join request. The id is sent as a one-element JSON array, e.g. ["u1"].
+                // Until getGroupInfo has succeeded, a tap asks for the group info again
+                // instead of joining. The id is sent as a one-element JSON array, e.g. ["u1"].
+                if (!infoLoaded) {
+                    getGroupInfo();
+                    return;
+                }
                 if (isMember)
                     RongIM.getInstance().startConversation(JoinGroupActivity.this, Conversation.ConversationType.GROUP, groupId, groupName);
                 else
@@ -131,6 +136,7 @@ public class JoinGroupActivity extends BaseActivity {
                     @Override
                     public void handleSuccess(GroupInfo groupInfo) {
                         dismissProgress();
+                        infoLoaded = true;
                         if (groupInfo!=null&&groupInfo.getMembers()!=null)
                         {
                             List<FriendBean> members = groupInfo.getMembers();
@@ -150,6 +156,7 @@ public class JoinGroupActivity extends BaseActivity {
                     @Override
                     public void handleFailed(String message, int code) {
                         // On failure isMember stays false and the button keeps its join text.
+                        super.handleFailed(message, code);
                         dismissProgress();
                     }
                 });
