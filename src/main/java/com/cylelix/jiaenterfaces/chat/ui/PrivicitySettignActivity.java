@@ -78,6 +78,13 @@ public class PrivicitySettignActivity extends BaseActivity implements View.OnCli
                         // Reloads after saving so both switches show what the server stored.
                         getFriendInfo(friendBean.getUserId());
                     }
+
+                    @Override
+                    public void handleFailed(String msg, int errorCode) {
+                        super.handleFailed(msg, errorCode);
+                        dismissProgress();
+                        getFriendInfo(friendBean.getUserId());
+                    }
                 });
     }
 
