@@ -1,6 +1,7 @@
 // Stand-in for BGAQRCode's QRCodeView, the camera scanning view: there is no camera here. It
 // shows a dark preview with the scan frame, and reports to its delegate the text a run feeds it
-// through feedScanResult while it is spotting (after startSpot, until a result or onDestroy).
+// through feedScanResult while it is spotting (after startSpot, until a result, stopCamera or
+// onDestroy).
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -41,6 +42,11 @@ public abstract class QRCodeView extends FrameLayout {
 
     public void startSpot() {
         spotting = true;
+    }
+
+    public void stopCamera() {
+        spotting = false;
+        cameraOn = false;
     }
 
     public void showScanRect() {

@@ -144,6 +144,13 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
+    protected void onStop() {
+        // The camera is started again in onResume.
+        zxView.stopCamera();
+        super.onStop();
+    }
+
+    @Override
     public void onScanQRCodeSuccess(String result) {
         handleResultQR(result);
     }
