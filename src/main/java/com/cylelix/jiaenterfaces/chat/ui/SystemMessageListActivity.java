@@ -112,12 +112,12 @@ public class SystemMessageListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSystemNotice(BusEvent event){
         // Only type 34 events whose message equals this screen's senderId are used. The new
-        // message is added at the end of the list.
+        // message is added at the top of the list, matching the newest-first history.
         if (event.getType() == 34 &&
                 event.getMessage().equals(senderId)){
             Message msg = (Message) event.getObj();
             if (msg != null){
-                msgs.add(msg);
+                msgs.add(0, msg);
                 adapter.notifyDataSetChanged();
             }
         }
