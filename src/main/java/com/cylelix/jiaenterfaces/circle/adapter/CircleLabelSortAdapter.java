@@ -86,6 +86,7 @@ public class CircleLabelSortAdapter extends RecyclerView.Adapter<CircleLabelSort
         public ViewHolder(View itemView) {
             super(itemView);
             label_tv = itemView.findViewById(R.id.label_tv);
+            itemView.setOnTouchListener(this);
         }
 
         /**
