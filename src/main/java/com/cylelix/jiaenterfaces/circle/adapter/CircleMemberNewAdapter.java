@@ -72,7 +72,7 @@ public class CircleMemberNewAdapter extends RecyclerView.Adapter<CircleMemberNew
             }
         });
         // Start and end times are numeric strings passed to Long.parseLong, and a non-numeric
-        // value throws NumberFormatException. With no start time, time_tv is not touched. With a
+        // value throws NumberFormatException. With no start time, time_tv is cleared. With a
         // start but no end, only the start date is shown.
         if (!TextUtils.isEmpty(bean.getStartTime())){
             if (TextUtils.isEmpty(bean.getEndTime())){
@@ -82,9 +82,11 @@ public class CircleMemberNewAdapter extends RecyclerView.Adapter<CircleMemberNew
                         DateUtil.getDateToString(Long.parseLong(bean.getStartTime()),"yyyy/MM/dd"),
                         DateUtil.getDateToString(Long.parseLong(bean.getEndTime()),"yyyy/MM/dd")));
             }
+        }else {
+            holder.time_tv.setText("");
         }
         // Type 1 shows the paid amount in red and type 2 shows the free label in grey. For any
-        // other type, state_tv is left as it is.
+        // other type, state_tv is cleared.
         switch (bean.getMemberType()){
             case 1:
                 holder.state_tv.setText("+￥"+bean.getPayAmount());
@@ -93,6 +95,9 @@ public class CircleMemberNewAdapter extends RecyclerView.Adapter<CircleMemberNew
             case 2:
                 holder.state_tv.setText("免费");
                 holder.state_tv.setTextColor(ContextCompat.getColor(context, R.color.black_666));
+                break;
+            default:
+                holder.state_tv.setText("");
                 break;
         }
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
