@@ -29,6 +29,7 @@ import me.yokeyword.indexablerv.IndexableEntity;
 public class CircleMemberSearchAdapter extends RecyclerView.Adapter<CircleMemberSearchAdapter.ViewHolder>
         implements Filterable {
     private List<IndexableEntity> items = new ArrayList<>();
+    private final List<IndexableEntity> allItems = new ArrayList<>();
     private Context context;
 
     public CircleMemberSearchAdapter(Context context, List<CircleMemberBean.ListBean> items) {
@@ -37,6 +38,7 @@ public class CircleMemberSearchAdapter extends RecyclerView.Adapter<CircleMember
         // The caller's list is copied, so filtering never changes it.
         this.items.clear();
         this.items.addAll(items);
+        this.allItems.addAll(items);
     }
 
     @NonNull
@@ -67,9 +69,9 @@ public class CircleMemberSearchAdapter extends RecyclerView.Adapter<CircleMember
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<IndexableEntity> list = new ArrayList<>();
-                // The filter iterates the current items, which publishResults replaces. Each query
-                // therefore applies to the result of the previous one.
-                for (IndexableEntity entity : items) {
+                // The filter iterates the full member list, which is never changed after construction.
+                // Each query therefore applies to all members.
+                for (IndexableEntity entity : allItems) {
                     CircleMemberBean.ListBean bean = (CircleMemberBean.ListBean) entity;
                     if (bean.getNickName().contains(constraint)) {
                         list.add(bean);
@@ -91,8 +93,7 @@ public class CircleMemberSearchAdapter extends RecyclerView.Adapter<CircleMember
                     return;
                 }
 
-                // Clear then add keeps the same list instance, so performFiltering continues to
-                // read the field as it now stands.
+                // Clear then add keeps the same list instance; performFiltering reads the full list.
                 List<IndexableEntity> filterList = (ArrayList<IndexableEntity>) results.values;
                 items.clear();
                 items.addAll(filterList);
