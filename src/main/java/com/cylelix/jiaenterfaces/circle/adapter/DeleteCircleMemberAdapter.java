@@ -58,6 +58,7 @@ public class DeleteCircleMemberAdapter extends RecyclerView.Adapter<DeleteCircle
             ImageLoadUitls.loadCycleImage(holder.member_icon_iv,
                     APIConstance.API_FILE + ((FriendBean) o).getPortraitUrl());
         }
+        holder.check_iv.setChecked(contains(o));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
