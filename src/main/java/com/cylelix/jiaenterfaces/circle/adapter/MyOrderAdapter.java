@@ -86,10 +86,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderHol
             }
         }
 
-        // Only order type 2 writes the type label. For any other type the view keeps its current
-        // text.
+        // Only order type 2 writes the type label. For any other type the label is cleared.
         if (order.getOrderType() == 2) {
             orderHolder.tvOrderType.setText("付费圈子");
+        } else {
+            orderHolder.tvOrderType.setText("");
         }
 
         // The portrait path from the order is appended to APIConstance.API_FILE before loading.
