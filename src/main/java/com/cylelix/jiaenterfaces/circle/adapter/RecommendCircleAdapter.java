@@ -15,10 +15,12 @@ import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.circle.entry.CycleBean;
 import com.cylelix.jiaenterfaces.utils.commen.ImageLoadUitls;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Selectable list of recommended circles. Selection lives only in each row's checkbox and is
+ * Selectable list of recommended circles. Selection is kept per circle in the adapter and is
  * reported through CircleCheckListener.
  */
 public class RecommendCircleAdapter extends RecyclerView.Adapter<RecommendCircleAdapter.ViewHolder> {
@@ -31,6 +33,7 @@ public class RecommendCircleAdapter extends RecyclerView.Adapter<RecommendCircle
     private Context context;
     private List<CycleBean.ListBean> beans;
     private CircleCheckListener circleCheckListener;
+    private final Set<CycleBean.ListBean> selectedBeans = new HashSet<>();
 
     public RecommendCircleAdapter(Context context, List<CycleBean.ListBean> beans, CircleCheckListener circleCheckListener) {
         this.context = context;
@@ -51,17 +54,20 @@ public class RecommendCircleAdapter extends RecyclerView.Adapter<RecommendCircle
         final CycleBean.ListBean bean = beans.get(position);
         ImageLoadUitls.loadCornerImage(context, viewHolder.circle_iv, bean.getUrl(), 6);
         viewHolder.circle_name_tv.setText(bean.getName());
+        viewHolder.check_cb.setChecked(selectedBeans.contains(bean));
 
         // A tap anywhere on the row toggles the checkbox and then reports the new state. The box
         // is already updated when the listener runs, and the listener may be null.
         viewHolder.itemView.setOnClickListener(view -> {
             if (viewHolder.check_cb.isChecked()) {
                 viewHolder.check_cb.setChecked(false);
+                selectedBeans.remove(bean);
                 if (circleCheckListener != null) {
                     circleCheckListener.CircleClick(bean, false);
                 }
             } else {
                 viewHolder.check_cb.setChecked(true);
+                selectedBeans.add(bean);
                 if (circleCheckListener != null) {
                     circleCheckListener.CircleClick(bean, true);
                 }
