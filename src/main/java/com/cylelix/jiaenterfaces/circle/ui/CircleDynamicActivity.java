@@ -100,8 +100,8 @@ public class CircleDynamicActivity extends BaseActivity implements CircleDynamic
             // the empty-id check below stops loading. The link path leaves selection at 0 and
             // isBackHome false.
             try {
-                cycleId = URLDecoder.decode(cyclId, "UTF-8");
-                cycleName = URLDecoder.decode(cyclName, "UTF-8");
+                cycleId = cyclId == null ? null : URLDecoder.decode(cyclId, "UTF-8");
+                cycleName = cyclName == null ? null : URLDecoder.decode(cyclName, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -127,6 +127,10 @@ public class CircleDynamicActivity extends BaseActivity implements CircleDynamic
             return;
         }
 
+        // A fragment restored with the activity is kept, so no second one is added.
+        if (getSupportFragmentManager().findFragmentById(R.id.container_ll) != null) {
+            return;
+        }
         // 加载圈子动态页面
         CircleDynamicNewFragment fragment = CircleDynamicNewFragment.newInstance(cycleId, selection);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
