@@ -195,8 +195,9 @@ public class CircleJoinWayActivity extends BaseActivity {
                                     circle_member_cb.setChecked(true);
                                     break;
                                 case 5:
-                                    free_ll.setVisibility(View.VISIBLE);
-                                    free_rb.setChecked(true);
+                                    free_ll.setVisibility(View.GONE);
+                                    pay_ll.setVisibility(View.VISIBLE);
+                                    pay_rb.setChecked(true);
                                     money = String.valueOf(bean.getMoney());
                                     money_et.setText(money);
                                     break;
@@ -361,7 +362,10 @@ public class CircleJoinWayActivity extends BaseActivity {
                 if (b) {
                     // Choosing a question sub-option forces ver_cb on, which unchecks the other
                     // main options through manageCheck. The two sub-options exclude each other.
+                    // Unchecking the previous main option clears the sub-options, so this box is
+                    // checked again afterwards.
                     ver_cb.setChecked(true);
+                    compoundButton.setChecked(true);
                     ask_cb.setChecked(false);
                     problem = question_manage_et.getText().toString();
                 }
@@ -372,6 +376,7 @@ public class CircleJoinWayActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     ver_cb.setChecked(true);
+                    compoundButton.setChecked(true);
                     ask_manage_cb.setChecked(false);
                     problem = question_et.getText().toString();
                 }
@@ -450,7 +455,14 @@ public class CircleJoinWayActivity extends BaseActivity {
                             }
                             // The upper limit is inclusive: 5000 is accepted and 5000.01 is
                             // rejected.
-                            if (Double.valueOf(money) > 5000) {
+                            double amount;
+                            try {
+                                amount = Double.valueOf(money);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.showShort("请输入金额");
+                                return;
+                            }
+                            if (amount > 5000) {
                                 ToastUtils.showShort("金额最大为5000");
                                 return;
                             }
