@@ -187,6 +187,7 @@ public class CircleMemberDetailActivity extends BaseActivity {
             });
             bottomSortSheetBehavior = new BottomSheetDialog(instance);
             bottomSortSheetBehavior.setCancelable(true);
+            bottomSortSheetBehavior.setOnCancelListener(dialog -> sv_default.setOpened(false));
             bottomSortSheetBehavior.getBehavior().setFitToContents(true);
             bottomSortSheetBehavior.setCanceledOnTouchOutside(true);
             bottomSortSheetBehavior.getBehavior().setFitToContents(true);
@@ -288,7 +289,7 @@ public class CircleMemberDetailActivity extends BaseActivity {
         removeCheckBox.setCancelOnclickListener(new CheckDialog.onCancelOnclickListener() {
             @Override
             public void onCancelClick() {
-                sv_default.setOpened(true);
+                // Cancelling the removal leaves the mute switch as it is.
             }
         });
         if (!removeCheckBox.isShowing()) {
@@ -399,19 +400,20 @@ public class CircleMemberDetailActivity extends BaseActivity {
     }
 
     /**
-     * isDelete true removes the private conversation; false adds the user to the IM blacklist. The
-     * screen finishes only when the IM calls succeed, and errors leave it open.
+     * isDelete true clears the contact's messages and removes the private conversation; false adds
+     * the user to the IM blacklist. The screen finishes only when the IM calls succeed, and errors
+     * leave it open.
      */
     private void removeFriend(boolean isDelete) {
         // Posted before any IM call, so listeners see event 20 for targetId even if the IM cleanup
         // later fails.
         EventBus.getDefault().post(new BusEvent(20, targetId));
         if (isDelete) { //删除好友
-            RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
+            RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    // The removal is issued a second time and the screen finishes only after this
-                    // inner call succeeds.
+                    // The conversation is removed once the messages are cleared, and the screen
+                    // finishes only after that call succeeds.
                     RongIM.getInstance()
                             .removeConversation(Conversation.ConversationType.PRIVATE,
                                     targetId, new RongIMClient.ResultCallback<Boolean>() {
