@@ -423,6 +423,9 @@ public class CircleReportActivity extends BaseActivity implements TakePhoto.Take
                 for (Uri file : uris) {
                     if (file != null) {
                         File uploadFile = FileChooseUitls.getFileFromUri(instance, file);
+                        if (uploadFile == null) {
+                            continue;
+                        }
                         size += uploadFile.length();
                         files.add(uploadFile);
                     }
@@ -510,7 +513,7 @@ public class CircleReportActivity extends BaseActivity implements TakePhoto.Take
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 1) {
+        if (requestCode == 2) {
             showBottomDialog();
         }
     }
