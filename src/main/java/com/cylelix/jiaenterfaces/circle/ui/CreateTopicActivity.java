@@ -86,9 +86,11 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
         // finishes its step.
         fragSetName = CreateTopicFragment.newInstanceFragment(createType, 1);
         category = intent.getIntExtra(CIRCLE_CATEGORY, 1);
+        manager = getSupportFragmentManager();
         // The first step also goes on the back stack, so the stack count is 1 while it shows.
-        // onBackPressed relies on this.
-        addFragmentToBackstack(fragSetName, "nameTag");
+        // onBackPressed relies on this. A restored back stack is kept as it is.
+        if (manager.getBackStackEntryCount() == 0)
+            addFragmentToBackstack(fragSetName, "nameTag");
     }
 
     @Override
@@ -123,7 +125,7 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
      * @param tag
      */
     private void addFragmentToBackstack(Fragment frag, String tag) {
-        // The manager is fetched on the first call, which is the one from initViews.
+        // The manager is normally already fetched in initViews.
         if (manager == null)
             manager = getSupportFragmentManager();
         FragmentTransaction tran = manager.beginTransaction();
@@ -299,6 +301,10 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
      * 上传话题封面
      */
     private void uploadTopicCover() {
+        if (TextUtils.isEmpty(path)) {
+            ToastUtils.showShort(R.string.rc_file_not_exist);
+            return;
+        }
         showProgress();
         // The upload takes the last image from takeSuccess. On success the returned server path
         // becomes the cover, then the topic or circle is saved according to createType. On failure
@@ -380,7 +386,10 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
                 bottomSheetBehavior.dismiss();
                 // Names use the current time in milliseconds, e.g. 1700000000000.jpg.
                 File file = FileUtils.createFile(System.currentTimeMillis() + ".jpg");
-                getTakePhoto().onPickFromGalleryWithCrop(Uri.fromFile(file), cropOptions);
+                if (file != null) {
+                    getTakePhoto().onPickFromGalleryWithCrop(Uri.fromFile(file), cropOptions);
+                } else
+                    ToastUtils.showShort(R.string.rc_file_not_exist);
                 break;
             case R.id.tvCamera://相机
                 bottomSheetBehavior.dismiss();
