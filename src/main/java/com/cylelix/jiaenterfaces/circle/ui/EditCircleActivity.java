@@ -378,7 +378,9 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
                         } else {
                             typePosition = 0;
                         }
-                        tvCircleType.setText(circleTypeNames.get(typePosition));
+                        if (typePosition >= 0) {
+                            tvCircleType.setText(circleTypeNames.get(typePosition));
+                        }
                     }
 
                     @Override
@@ -453,6 +455,7 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
         // saved.
         if (!file.exists()) {
             ToastUtils.showShort(R.string.rc_file_not_exist);
+            dismissProgress();
             return;
         }
         HttpFileUtils.uploadFile(file, new JiaSubscriber<PostFile>() {
