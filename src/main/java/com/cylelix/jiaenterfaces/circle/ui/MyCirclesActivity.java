@@ -34,16 +34,21 @@ public class MyCirclesActivity extends BaseActivity {
         // A missing type shows all circles. Values other than 0 and 1 add no fragment and leave
         // the title unset.
         type = getIntent().getIntExtra("type", TYPE_ALL_CIRCLE);
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.frameContainer) != null;
         if(type == TYPE_MINE_CIRCLE){
             tvTitle.setText(R.string.text_my_circle);
             // commitAllowingStateLoss lets the add run even after state was saved. The add may
             // then be lost if the activity is restored.
-            transaction.add(R.id.frameContainer
-                    , MyCircleFragment.newInstance(true, null,false)).commitAllowingStateLoss();
+            if (!restored) {
+                transaction.add(R.id.frameContainer
+                        , MyCircleFragment.newInstance(true, null,false)).commitAllowingStateLoss();
+            }
         }else if(type == TYPE_ALL_CIRCLE){
             tvTitle.setText(R.string.text_all_circle);
-            transaction.add(R.id.frameContainer
-                    , AllCirclesFragment.newInstance()).commitAllowingStateLoss();
+            if (!restored) {
+                transaction.add(R.id.frameContainer
+                        , AllCirclesFragment.newInstance()).commitAllowingStateLoss();
+            }
         }
     }
 
