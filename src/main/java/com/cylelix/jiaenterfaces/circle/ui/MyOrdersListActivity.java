@@ -53,6 +53,7 @@ public class MyOrdersListActivity extends BaseActivity implements MyOrderAdapter
     TextView tvNoData;
     private List<MyOrder.ListBean> orders;
     private MyOrderAdapter adapter;
+    private int ordersRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -122,6 +123,7 @@ public class MyOrdersListActivity extends BaseActivity implements MyOrderAdapter
      */
     private void getOrders(String keyword) {
         showProgress();
+        final int requestSeq = ++ordersRequestSeq;
         // Page 1 with Integer.MAX_VALUE as the page size asks for all orders in one response; this
         // screen does no paging.
         RetrofitUtils.getInstance().getService(CircleApi.class)
@@ -132,6 +134,9 @@ public class MyOrdersListActivity extends BaseActivity implements MyOrderAdapter
                     @Override
                     public void handleSuccess(MyOrder myOrder) {
                         dismissProgress();
+                        if (requestSeq != ordersRequestSeq) {
+                            return;
+                        }
                         List<MyOrder.ListBean> list = myOrder.getList();
                         // A null list keeps whatever was shown before, and the empty check below
                         // then looks at that list.
