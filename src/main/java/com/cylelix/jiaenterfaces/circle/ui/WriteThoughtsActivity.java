@@ -368,6 +368,9 @@ public class WriteThoughtsActivity extends BaseActivity implements TakePhoto.Tak
                         continue;
                     }
                     File file = FileChooseUitls.getFileFromUri(instance, uri);
+                    if (file == null) {
+                        continue;
+                    }
                     s = s + file.length();
                     fileList.add(file);
                 }
