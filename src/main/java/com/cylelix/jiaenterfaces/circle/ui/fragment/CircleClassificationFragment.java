@@ -104,6 +104,10 @@ public class CircleClassificationFragment extends BaseFragment  implements OnLoa
                     @Override
                     public void handleFailed(String msg, int code) {
                         super.handleFailed(msg, code);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        smartRefresh.finishLoadMore(false);
                     }
                 });
 
