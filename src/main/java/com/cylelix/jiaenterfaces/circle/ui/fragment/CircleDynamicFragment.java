@@ -543,6 +543,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
       // TabLayout.
       Objects.requireNonNull(this.label_tab.getTabAt(i)).setCustomView(label_tab);
     }
+    label_tab.clearOnTabSelectedListeners();
     label_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
@@ -1086,12 +1087,13 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
                    if (smartRefresh == null) {return;}
                    closeProgressDialog();
                    // On failure of a later page, pageNo steps back so a retry requests that page
-                   // again.
+                   // again, and the posts already loaded stay shown.
                    if (pageNo == 1) {
                      smartRefresh.finishRefresh();
                    } else {
                      pageNo--;
                      smartRefresh.finishLoadMore();
+                     return;
                    }
                    empty_ns.setVisibility(View.VISIBLE);
                    empty_tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1221,7 +1223,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
         bottomSheetBehavior.dismiss();
         break;
       case R.id.tvContact:
-        DynamicShareMessage msg = RongUtils.createMessage("【邀您加入】" + SPUtils.share().getString("nickName") + "邀请加入" + cycleName, circleIntro, shareUrl, APIConstance.API_FILE + coverUrl, cycleId);
+        DynamicShareMessage msg = RongUtils.createMessage("【邀您加入】" + SPUtils.share().getString("nickName") + "邀请加入" + cycleName, circleIntro, shareUrl, (TextUtils.isEmpty(coverUrl) || coverUrl.startsWith("http")) ? coverUrl : APIConstance.API_FILE + coverUrl, cycleId);
         // The share message reaches contacts through ContactActivity with request code 11.
         ContactActivity.shareMessage(mActivity, msg, null, 2, 11);
         bottomSheetBehavior.dismiss();
