@@ -893,6 +893,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                             } else {
                                 mineTopicPageNo--;
                                 if (smartRefresh != null) smartRefresh.finishLoadMore();
+                                return;
                             }
                             topic_mine_empty_ns.setVisibility(View.VISIBLE);
                             topic_mine_empty_tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -905,6 +906,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                             } else {
                                 totalTopicPageNo--;
                                 if (smartRefresh != null) smartRefresh.finishLoadMore();
+                                return;
                             }
                             topic_total_empty_ns.setVisibility(View.VISIBLE);
                             topic_total_empty_tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1094,7 +1096,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                 bottomSheetBehavior.dismiss();
                 break;
             case R.id.tvContact:
-                DynamicShareMessage message = RongUtils.createMessage("【邀您加入】" + SPUtils.share().getString("nickName") + "邀请加入" + cycleName, circleIntro, shareUrl, APIConstance.API_FILE + coverUrl, cycleId);
+                DynamicShareMessage message = RongUtils.createMessage("【邀您加入】" + SPUtils.share().getString("nickName") + "邀请加入" + cycleName, circleIntro, shareUrl, (coverUrl != null && coverUrl.startsWith("http")) ? coverUrl : APIConstance.API_FILE + coverUrl, cycleId);
                 ContactActivity.shareMessage(mActivity, message, null, 2, 11);
                 bottomSheetBehavior.dismiss();
                 break;
