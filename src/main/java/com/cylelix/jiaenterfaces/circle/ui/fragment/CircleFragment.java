@@ -456,6 +456,9 @@ public class CircleFragment extends BaseFragment implements CycleView, Recommend
 
     @Override
     public void getRecommendCycleSuccess(CycleBean bean) {
+        if (circle_dynamic_ll == null) {
+            return;
+        }
         circle_dynamic_ll.setVisibility(View.GONE);
         recommend_circle_cd.setVisibility(View.VISIBLE);
         // Both lists are cleared and refilled in place because the pager adapter reads viewList
@@ -471,7 +474,7 @@ public class CircleFragment extends BaseFragment implements CycleView, Recommend
         point_ll.removeAllViews();
 
         // 每页 9 个推荐圈子，每页对应一个指示点
-        for (int i = 0; i <= AllBeanList.size() / 9; i++) {
+        for (int i = 0; i < Math.max(1, (AllBeanList.size() + 8) / 9); i++) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.item_circle_vp, null);
             viewList.add(view);
 
