@@ -417,7 +417,7 @@ public class CircleFragmentTwo extends BaseFragment implements CompoundButton.On
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         // Reloads every time this fragment becomes the visible page of its parent pager.
-        if (menuVisible) {
+        if (menuVisible && presenter != null) {
             getData(false);
         }
     }
@@ -438,10 +438,10 @@ public class CircleFragmentTwo extends BaseFragment implements CompoundButton.On
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(Uiutils.dip2px(mActivity,5),0,Uiutils.dip2px(mActivity,5),0);
         point_ll.removeAllViews();
-        // Builds size / 9 + 1 pages, each with one indicator dot. For example, 20 beans give 3
-        // pages and 0 beans give 1 page. The slicing in instantiateItem depends on this same
-        // count.
-        for (int i=0; i<=AllBeanList.size()/9; i++){
+        // Builds one page per 9 beans, rounded up and at least 1, each with one indicator dot.
+        // For example, 20 beans give 3 pages and 0 beans give 1 page. The slicing in
+        // instantiateItem depends on this same count.
+        for (int i=0; i<Math.max(1, (AllBeanList.size()+8)/9); i++){
             View view = LayoutInflater.from(mActivity).inflate(R.layout.item_circle_vp, null);
             viewList.add(view);
             AppCompatCheckBox appCompatCheckBox = new AppCompatCheckBox(mActivity);
@@ -492,13 +492,16 @@ public class CircleFragmentTwo extends BaseFragment implements CompoundButton.On
     @Override
     public void getMyCycleFail(String msg) {
         if (smartRefresh==null)return;
-        // Only the refresh animation is ended here; the lists keep their previous contents.
+        // The refresh animation and any progress dialog are ended here; the lists keep their
+        // previous contents.
         smartRefresh.finishRefresh();
+        closeProgressDialog();
     }
 
     /**
      * The progress dialog shown by openCircle stays up through getData(true). It is closed in
-     * getTotalCircleSuccess or getTotalCircleFail, which that refresh chain reaches.
+     * getMyCycleFail, getTotalCircleSuccess or getTotalCircleFail, whichever that refresh chain
+     * reaches.
      */
     @Override
     public void JoinCycleSuccess(int i) {
