@@ -210,11 +210,13 @@ public class CycleLabelFragment extends BaseFragment {
                         if (dynamic_rcv == null) return;
                         // Rolls back the page that failed so the next load asks for it again; page
                         // 1 never drops below 1.
-                        if (pageNo > 1) {
+                        boolean loadingMore = pageNo > 1;
+                        if (loadingMore) {
                             --pageNo;
                         }
                         EventBus.getDefault().post(new BusEvent(28, pageNo, "fail"));
                         closeProgressDialog();
+                        if (loadingMore) return;
                         empty_ns.setVisibility(View.VISIBLE);
                         empty_tv.setMovementMethod(LinkMovementMethod.getInstance());
                         empty_tv.setText(failedString);
