@@ -575,7 +575,7 @@ public class StaticWebView extends BaseActivity implements View.OnClickListener,
                     groupInfoId = jsonObject.getString("groupInfoId");
 
                 if (!TextUtils.isEmpty(productId)) {
-                    OrderConfirmActivity.openBookActivity(StaticWebView.this, productId, null, 0, specsId, collageInfoId, groupInfoId, invitationId, dataString,fromContext.getClass().getSimpleName());
+                    OrderConfirmActivity.openBookActivity(StaticWebView.this, productId, null, 0, specsId, collageInfoId, groupInfoId, invitationId, dataString,fromContext != null ? fromContext.getClass().getSimpleName() : "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -810,7 +810,8 @@ public class StaticWebView extends BaseActivity implements View.OnClickListener,
                         contactCustomerService(ss);
 
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        ToastUtils.showShort("失败");
                     }
                 }
             });
@@ -858,7 +859,12 @@ public class StaticWebView extends BaseActivity implements View.OnClickListener,
 
         @JavascriptInterface
         public void closeWebWindow(final String param) {
-            onBackPressed();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onBackPressed();
+                }
+            });
         }
     }
 
