@@ -64,7 +64,8 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
                 X5DynamicDetailActivity.openDynamicDetail(context, null, "活动详情", APIConstance.API_HOME + "/course/activity/jia/detail/" + bean.getActivitId() + "/" + SPUtils.share().getString("userId"));
             }
         });
-        // Only "1", "2" and "3" set a label. Other values leave the text as it was.
+        // Only "1", "2" and "3" set a label. Other values leave the text empty.
+        holder.activity_state_tv.setText("");
         if (!TextUtils.isEmpty(bean.getActivityStatus())) {
             switch (bean.getActivityStatus()) {
                 case "1":
