@@ -65,7 +65,9 @@ public class ActivtiyAdapter extends RecyclerView.Adapter<ActivtiyAdapter.ViewHo
         });
 
         // The label and background change together: "1" and "2" use the yellow drawable and "3"
-        // uses the gray one. Any other value leaves both as they were.
+        // uses the gray one. Any other value clears both.
+        holder.activity_state_tv.setText("");
+        holder.activity_state_tv.setBackground(null);
         if (!TextUtils.isEmpty(bean.getActivityStatus())) {
             switch (bean.getActivityStatus()) {
                 case "1":
