@@ -62,10 +62,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     public void onBindViewHolder(@NonNull CommentsAdapter.CommentHolder holder, int position) {
         final MyCommentBean.MyEvaluationListBean.CommentItem commentItem = evaluationListBeans.get(position);
         // The star value is truncated, and star n reads rateDesc[n-1], so 3.5 stars shows the
-        // 3-star description.
+        // 3-star description. Below one star no description shows.
         int rating = (int) commentItem.getStarValue();
-        if (rating<6){
+        if (rating>=1&&rating<6){
             holder.tvRatingDesc.setText(TryReportActivity.rateDesc[rating-1]);
+        }else {
+            holder.tvRatingDesc.setText("");
         }
         // The bar gets the untruncated value, so 3.5 still draws half a star.
         holder.ratingBar.setRating((float) commentItem.getStarValue());
@@ -145,6 +147,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             // The product score is out of 10 and is scaled to five stars, so a score of 8 draws 4
             // stars.
             holder.averageRate.setRating((float) productsBean.getScore()/10f*5);
+        }else {
+            ImageLoadUitls.loadLocalResource(holder.imgProduct, R.drawable.family_service_no_data);
+            holder.tvProductName.setText("");
+            holder.tvAverageScore.setText("");
+            holder.averageRate.setRating(0f);
         }
         holder.tvCommentNum.setText(commentItem.getCommentNum());
         holder.tvThumbs.setText(commentItem.getLikeNum());
