@@ -76,6 +76,8 @@ public class CommunityNotificationAdapter extends RecyclerView.Adapter<Community
                     // as a path under API_FILE.
                     ImageLoadUitls.loadHeaderImage(holder.imgCover,
                             coverPic.startsWith("http")?coverPic: APIConstance.API_FILE+coverPic);
+                } else {
+                    holder.imgCover.setImageDrawable(null);
                 }
                 holder.tvActivityName.setText(communityNotice.getActivityName());
                 break;
