@@ -86,6 +86,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
                     int currentPosition = holder.getAdapterPosition();
                     if (currentPosition != RecyclerView.NO_POSITION) {
                         showCheckDialog(bean, currentPosition);
+                        return true;
                     }
                 }
                 return false;
@@ -121,11 +122,12 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
                 .subscribe(new JiaSubscriber<String>() {
                     @Override
                     public void handleSuccess(String data) {
-                        // Removal uses the position captured when the dialog opened. The list must
-                        // not change between the long press and this response, or a different row
-                        // is removed.
-                        beans.remove(position);
-                        notifyItemRemoved(position);
+                        // The row is looked up again, as earlier removals may have moved it.
+                        int index = beans.indexOf(bean);
+                        if (index != -1) {
+                            beans.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         if (checkDialog != null && checkDialog.isShowing()) {
                             checkDialog.dismiss();
                         }
