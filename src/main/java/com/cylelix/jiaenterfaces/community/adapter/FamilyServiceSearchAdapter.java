@@ -213,8 +213,9 @@ public class FamilyServiceSearchAdapter extends RecyclerView.Adapter<FamilyServi
                 // being removed.
                 if (type.equals("1") && currentPosition != RecyclerView.NO_POSITION) {
                     showCheckDialog(bean, currentPosition);
+                    // Consumes the long press so the click does not also fire.
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed.
                 return false;
             }
         });
@@ -246,8 +247,11 @@ public class FamilyServiceSearchAdapter extends RecyclerView.Adapter<FamilyServi
                     public void handleSuccess(String s) {
                         // The row is removed only on success. On failure the list stays unchanged
                         // and the dialog stays open.
-                        beans.remove(position);
-                        notifyItemRemoved(position);
+                        int index = beans.indexOf(bean);
+                        if (index != -1) {
+                            beans.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         if (checkDialog != null && checkDialog.isShowing()) {
                             checkDialog.dismiss();
                         }
