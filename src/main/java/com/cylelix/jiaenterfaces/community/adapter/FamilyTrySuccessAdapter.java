@@ -109,6 +109,8 @@ public class FamilyTrySuccessAdapter extends RecyclerView.Adapter<FamilyTrySucce
             holder.next_meet_tv.setVisibility(View.GONE);
             holder.order_num_tv.setVisibility(View.GONE);
             holder.intro_tv.setVisibility(View.GONE);
+            holder.state_tv.setText("");
+            holder.goods_ll.setOnClickListener(null);
             // A null or empty business status leaves all optional sections hidden and sets up no
             // click handling on goods_ll.
             if (!TextUtils.isEmpty(bean.getBusinessStatus())) {
