@@ -57,7 +57,7 @@ public class GoodsProbationAdapter extends RecyclerView.Adapter<GoodsProbationAd
 		ImageLoadUitls.loadCornerImage(context, holder.goods_iv, bean.getPortraitUrl(), 6, R.drawable.family_service_no_data);
 		holder.current_price_tv.setText("¥" + bean.getMoney());
 		holder.pre_price_tv.setText("¥" + bean.getChargeAmount());
-		holder.pre_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.pre_price_tv.getPaint().setFlags(holder.pre_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.num_tv.setText("限" + bean.getTryNum() + "份");
 		holder.family_num_tv.setText(bean.getFamilyNum() + "个家庭已申请");
 
