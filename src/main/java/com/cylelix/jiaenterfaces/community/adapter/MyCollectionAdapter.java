@@ -60,11 +60,13 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         String icon =collectionBean.getCoverPic();
         if (!TextUtils.isEmpty(icon)){
             // Relative cover paths get the file-server prefix, and values already starting with
-            // "http" are used as they are. Empty covers skip loading.
+            // "http" are used as they are. Empty covers clear the image.
             if (!icon.startsWith("http")){
                 icon =APIConstance.API_FILE +icon ;
             }
             ImageLoadUitls.loadHeaderImage(holder.imgCourse, icon);
+        }else {
+            holder.imgCourse.setImageDrawable(null);
         }
         holder.tvCourseDesc.setText(collectionBean.getActivityName());
         holder.tvDate.setText(collectionBean.getCreateTime());
@@ -72,8 +74,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
             @Override
             public boolean onLongClick(View v) {
                 showCheckDialog(collectionBean ,position);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so the click does not also fire.
+                return true;
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
