@@ -77,6 +77,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
         String icon =orderBean.getCoverPic();
         if (!TextUtils.isEmpty(icon)){
             ImageLoadUitls.loadHeaderImage(holder.imgOrderCover ,icon);
+        }else {
+            holder.imgOrderCover.setImageDrawable(null);
         }
         holder.tvOrderName.setText(orderBean.getActivityName());
         final Double realPay =orderBean.getPayAmount();
@@ -109,6 +111,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
                 if (orderBean.getAttendanceStatus() ==0){
                     holder.tvDrawback.setVisibility(View.VISIBLE);
                     holder.tvDrawback.setText("申请退款");
+                }else {
+                    holder.tvDrawback.setVisibility(View.GONE);
                 }
             }
         }else {
