@@ -37,11 +37,14 @@ public class OrderGiftCardAdapter extends RecyclerView.Adapter<OrderGiftCardAdap
     }
 
     /**
-     * Clears the current selection first. A non-null, non-empty argument then replaces the field
+     * Clears the current selection first, unless the argument is that same list object. A
+     * non-null, non-empty argument then replaces the field
      * with that same list object, so later selection changes show up in the caller's list.
      */
     public void setSelectBeans(List<GiftCardBean> beans) {
-        selectBeans.clear();
+        if (beans != selectBeans) {
+            selectBeans.clear();
+        }
         if (beans != null && beans.size() > 0) {
             selectBeans = beans;
         }
