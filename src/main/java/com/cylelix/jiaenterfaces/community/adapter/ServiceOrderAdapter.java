@@ -114,7 +114,10 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrderAdapte
                     }
                 } else {
                     holder.relaSecondMember.setVisibility(View.GONE);
+                    holder.tvMemberSize.setVisibility(View.GONE);
                 }
+            } else {
+                holder.relaBulkMembers.setVisibility(View.INVISIBLE);
             }
         } else {
             holder.tvProductName.setText(order.getProductName());
@@ -136,6 +139,7 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrderAdapte
         int logisticsStatus = order.getLogisticsStatus();
         // Reset first because holders are recycled and only some switch branches set it.
         holder.tvConfirmReceive.setVisibility(View.GONE);
+        holder.tvConfirmReceive.setText("确认收货");
 
         // orderStatus codes 1 to 11 map to status labels. Transaction types 2, 3 and 4 get
         // purchase wording, and other types get appointment wording.
@@ -307,9 +311,9 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrderAdapte
             @Override
             public void onClick(View v) {
                 // The action is chosen from the same fields that set the label: buy again for a
-                // completed group buy (logistics 0 or service type 3), invite for a pending one,
+                // completed group buy (logistics 0 or transaction type 3), invite for a pending one,
                 // and confirm receipt otherwise.
-                if (collageStatus == 2  && (logisticsStatus == 0 ||serviceType == 3) && orderStatus == 4) {//拼单成功再次购买
+                if (collageStatus == 2  && (logisticsStatus == 0 ||transationType == 3) && orderStatus == 4) {//拼单成功再次购买
                     String url = APIConstance.API_HOME + "/family/products/info/view/" + SPUtils.share().getString("userId") + "/" + order.getProductId();
                     StaticWebView.open(context, url, "", true);
                 } else if (collageStatus == 1  && orderStatus == 4) {//邀请好友拼单
