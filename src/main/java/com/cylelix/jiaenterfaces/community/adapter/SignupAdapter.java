@@ -51,6 +51,8 @@ public class SignupAdapter extends RecyclerView.Adapter<SignupAdapter.SignupHold
             // A cover that already starts with "http" is used as given. Any other value is treated
             // as a path and prefixed with APIConstance.API_FILE.
             ImageLoadUitls.loadHeaderImage(holder.imgCover,coverPic.startsWith("http")?coverPic: APIConstance.API_FILE+coverPic);
+        } else {
+            holder.imgCover.setImageDrawable(null);
         }
         holder.tvActivityName.setText(course.getActivityName());
         holder.tvHoldTime.setText(course.getActivityStartTimeStr()+"-"+course.getActivityEndTimeStr());
