@@ -187,7 +187,7 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
             public void onSelected(Set<Integer> selectPosSet) {
                 // Selected type ids are joined with commas, skipping empty ids, so ids "3" and "7"
                 // give "3,7". The order follows the set's iteration order. With nothing selected,
-                // activityTypeId keeps its previous value; only reset clears it.
+                // activityTypeId is cleared.
                 StringBuilder sb = new StringBuilder();
                 for (Integer integer : selectPosSet) {
                     if (!TextUtils.isEmpty(typeBeans.get(integer).getId())) {
@@ -197,6 +197,8 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
                 String str = sb.toString();
                 if (str.length() > 0) {
                     activityTypeId = str.substring(0, str.length() - 1);
+                } else {
+                    activityTypeId = null;
                 }
             }
         });
@@ -258,6 +260,10 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
                     @Override
                     public void handleSuccess(ActivityListBean data) {
                         dismissProgress();
+                        if (data == null || data.getList() == null) {
+                            smartRefresh.finishRefresh();
+                            smartRefresh.finishLoadMore();
+                        }
                         search_ll.setVisibility(View.GONE);
                         result_ll.setVisibility(View.VISIBLE);
                         if (data != null) {
@@ -265,8 +271,8 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
                             totalPage = data.getPages();
                             if (data.getList() != null) {
                                 // Page 1 replaces the list and ends the refresh; later pages
-                                // append and end the load-more. A null list calls neither finish
-                                // method.
+                                // append and end the load-more. A null list ends both indicators
+                                // earlier.
                                 if (pageNo == 1) {
                                     beans.clear();
                                     smartRefresh.finishRefresh();
@@ -285,8 +291,13 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
 
                     @Override
                     public void handleFailed(String msg, int code) {
-                        // pageNo keeps the value that onLoadMore gave it.
+                        // pageNo steps back from the page that onLoadMore requested.
                         dismissProgress();
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                         super.handleFailed(msg, code);
                         search_ll.setVisibility(View.GONE);
                         result_ll.setVisibility(View.VISIBLE);
@@ -312,7 +323,8 @@ public class ActivitySearchActivity extends BaseActivity implements OnRefreshLoa
                         drawerLayout.openDrawer(Gravity.RIGHT);
                         break;
                     case R.id.confirm_tv:
-                        // Confirm uses the current pageNo; it is not reset to 1 here.
+                        // Confirm restarts at page 1.
+                        pageNo = 1;
                         getActivityData();
                         drawerLayout.closeDrawers();
                         break;
