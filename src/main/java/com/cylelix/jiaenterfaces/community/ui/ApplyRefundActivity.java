@@ -155,9 +155,9 @@ public class ApplyRefundActivity extends BaseActivity {
                                 ReasonBean.ReasonItem reasonItem = reasonItems.get(i);
                                 reasons.add(reasonItem.getName());
                             }
-                            // Preselects the first reason; from here on onCommitRefund accepts a
-                            // commit without an explicit pick.
-                            reasonPosition = 0;
+                            // Preselects the first reason when there is one; from here on
+                            // onCommitRefund accepts a commit without an explicit pick.
+                            reasonPosition = reasonItems.isEmpty() ? -1 : 0;
                             // the picker is created lazily on first open and then reads the reasons itself
                             if (typePicker != null) {
                                 typePicker.setPicker(reasons);
