@@ -153,7 +153,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentAdapte
     private String currentCommentId;
     /**
      * When true, sends go through addCommentapply; when false, through commentapply. It becomes
-     * false when a comment's menu opens and returns to true after a successful send.
+     * false when reply is chosen in a comment's menu and returns to true after a successful send
+     * or reload.
      */
     private boolean isAdd = true;
 
@@ -201,6 +202,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentAdapte
      */
     @OnClick(R.id.praise_tv)
     public void praise(){
+        if (islike == null) return;
         (islike.equals("0") ?
                 CommunityMoudel.getService().goodsPraise(evaluationId) :
                 CommunityMoudel.getService().goodsUnPraise(evaluationId))
@@ -309,6 +311,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentAdapte
                             evaluationId = evaluationBean.getId();
                             //从而初始化底部要是id的状态
                             currentCommentId = evaluationBean.getId();
+                            isAdd = true;
 
                             // This sets the initial icon from the loaded flag. praise() keeps the
                             // icon in step after that.
@@ -556,9 +559,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentAdapte
 
     @Override
     public void contentClick(String evaluationId, String content, String commentUserId) {
-        // The flag is switched before the menu opens so that a reply typed afterwards goes through
-        // commentapply.
-        isAdd = false;
+        // The flag is switched when reply is chosen in the menu so that a reply typed afterwards
+        // goes through commentapply.
         showCommentDialog(evaluationId, content, commentUserId);
     }
 
@@ -601,6 +603,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentAdapte
                 // evaluationId here is the tapped comment's id captured from the parameter, not
                 // the field of the same name. Replies therefore go to that comment.
                 currentCommentId = evaluationId;
+                isAdd = false;
                 if (bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.dismiss();
                 }
