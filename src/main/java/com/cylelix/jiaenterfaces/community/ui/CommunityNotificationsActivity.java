@@ -122,6 +122,8 @@ public class CommunityNotificationsActivity extends BaseActivity implements OnRe
                                 }
                                 notices.addAll(thisNotices);
                                 adapter.notifyDataSetChanged();
+                            } else if (pageNo > 1) {
+                                pageNo--;
                             }
                         } else if (pageNo > 1) {
                             // Null data counts as a failed page and is stepped back as in
