@@ -266,8 +266,9 @@ public class FamilyServiceActivity extends BaseActivity implements UMShareListen
     //获取开团成功信息
     private void getBulkInfo(String orderId) {
         // The request runs on the io scheduler and is handled on the main thread, because the
-        // result sets fields and builds the dialog. A null result shows nothing.
-        RetrofitUtils.getInstance().getService(CommunityAPI.class)
+        // result sets fields and builds the dialog. A null result or a failure shows nothing, and
+        // the request is dropped when the screen is destroyed.
+        mDisposable.add(RetrofitUtils.getInstance().getService(CommunityAPI.class)
                 .getBulkInfo(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -281,7 +282,11 @@ public class FamilyServiceActivity extends BaseActivity implements UMShareListen
                             showBulkSharePan(bulkData);
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                }));
     }
 
     //创建拼团成功显示
