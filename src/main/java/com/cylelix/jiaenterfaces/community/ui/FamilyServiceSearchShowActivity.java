@@ -249,6 +249,7 @@ public class FamilyServiceSearchShowActivity extends BaseActivity implements Fam
         confirm_tv.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                pageNo = 1;
                 showProgress();
                 getData();
                 searchView.clearFocus();
@@ -299,6 +300,7 @@ public class FamilyServiceSearchShowActivity extends BaseActivity implements Fam
                 // Same history rules as the entry screen: the keyword is trimmed, a duplicate is
                 // not stored, and at most 10 entries are kept by dropping index 0.
                 keyWord = query.trim();
+                pageNo = 1;
                 showProgress();
                 getData();
                 boolean isSame = false;
@@ -342,6 +344,7 @@ public class FamilyServiceSearchShowActivity extends BaseActivity implements Fam
                 // request until submit.
                 if (TextUtils.isEmpty(newText)) {
                     keyWord = null;
+                    pageNo = 1;
                     getData();
                 }
                 return false;
@@ -407,7 +410,10 @@ public class FamilyServiceSearchShowActivity extends BaseActivity implements Fam
         // Undoes the increment from onLoadMore so the same page is requested next time. pageNo
         // never drops below 1.
         if (pageNo > 1) {
+            smartRefresh.finishLoadMore(false);
             pageNo--;
+        } else {
+            smartRefresh.finishRefresh(false);
         }
     }
 
