@@ -220,7 +220,7 @@ public class GoodOrderDetailActivity extends BaseActivity implements View.OnClic
                         tvUserName.setText(userMsg.getNickName());
                         tvUserPhone.setText(userMsg.getCellphone());
                         int viplevel = userMsg.getVipLevel();
-                        applyId = orderMsgBean.getApplyUserId();
+                        applyId = orderMsgBean != null ? orderMsgBean.getApplyUserId() : null;
                         // Level 0 clears the end drawable and level 1 shows the PLUS mark. Any
                         // other level keeps whatever drawable the view already had, including one
                         // from an earlier load.
@@ -233,11 +233,13 @@ public class GoodOrderDetailActivity extends BaseActivity implements View.OnClic
                         /*
                          * 2.基本信息
                          */
-                        transationType = orderMsgBean.getTransactionType();
+                        if (orderMsgBean != null) {
+                            transationType = orderMsgBean.getTransactionType();
+                        }
                         //默认框架中底部是看不到的，只有在条件的控制下才会显示
                         linearBottom.setVisibility(View.GONE);
                         // The refund text is shown only when canRefund is exactly 1.
-                        if (orderMsgBean.getCanRefund() == 1) {
+                        if (orderMsgBean != null && orderMsgBean.getCanRefund() == 1 && serviceMsgBean != null) {
                             tvRepayPolicy.setVisibility(View.VISIBLE);
                             tvRepayPolicy.setText(serviceMsgBean.getTefundMechanism());
                         } else {
@@ -338,7 +340,9 @@ public class GoodOrderDetailActivity extends BaseActivity implements View.OnClic
                             // The pay time is formatted as a string time, while the send and
                             // receive times are formatted as unix times.
                             tvOrderDealTime.setText(DateUtil.FormatStringTime2(orderMsgBean.getPayTime()));
-                            tvOrderCharge.setText("原价：￥" + serviceMsgBean.getOriginalAmount() + "    PLUS价：￥" + serviceMsgBean.getPayAmount());
+                            if (serviceMsgBean != null) {
+                                tvOrderCharge.setText("原价：￥" + serviceMsgBean.getOriginalAmount() + "    PLUS价：￥" + serviceMsgBean.getPayAmount());
+                            }
                             // The real cost comes from the order's payAmount, while
                             // tvPriceDealCost shows the service payAmount.
                             tvRealCost.setText("￥" + orderMsgBean.getPayAmount());
@@ -387,7 +391,8 @@ public class GoodOrderDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The caller Context is held statically. onCloseClick reads it to decide where close leads.
+     * The caller Context is held statically until this page finishes. onCloseClick reads it to
+     * decide where close leads.
      */
     private static Context fromContext;
 
@@ -396,6 +401,14 @@ public class GoodOrderDetailActivity extends BaseActivity implements View.OnClic
         Intent intent = new Intent(context, GoodOrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing()) {
+            fromContext = null;
+        }
+        super.onDestroy();
     }
 
     private void cancleOrder() {
