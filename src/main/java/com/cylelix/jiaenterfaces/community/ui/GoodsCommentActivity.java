@@ -111,6 +111,10 @@ public class GoodsCommentActivity extends BaseActivity implements OnRefreshLoadM
                             }
                             beans.addAll(listBean.getMyEvaluationList().getList());
                             adapter.notifyDataSetChanged();
+                        } else if (pageNo == 1) {
+                            smartRefresh.finishRefresh();
+                        } else {
+                            smartRefresh.finishLoadMore();
                         }
                         // A non-empty list gets a gray background with no margin. An empty one
                         // gets white with a 12dp top margin.
@@ -133,6 +137,9 @@ public class GoodsCommentActivity extends BaseActivity implements OnRefreshLoadM
                         // retries the same page. Page 1 is never decremented.
                         if(pageNo > 1){
                             pageNo--;
+                            smartRefresh.finishLoadMore(false);
+                        }else{
+                            smartRefresh.finishRefresh(false);
                         }
                         smartRefresh.setBackgroundColor(getResources().getColor(R.color.white));
                         dismissProgress();
