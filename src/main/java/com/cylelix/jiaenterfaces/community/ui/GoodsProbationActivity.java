@@ -209,7 +209,7 @@ public class GoodsProbationActivity extends BaseActivity implements OnRefreshLoa
                 if(smartRefresh == null) return;
                 dismissProgress();
                 // When the list is null, beans keeps its contents and the refresh or load-more
-                // indicator is not finished here.
+                // indicator is still finished.
                 if (data.getList() != null) {
                     totalPage = data.getPages();
                     // Page 1 replaces the list. Later pages append to it.
@@ -221,6 +221,9 @@ public class GoodsProbationActivity extends BaseActivity implements OnRefreshLoa
                     }
                     beans.addAll(data.getList());
                     adapter.notifyDataSetChanged();
+                } else {
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
                 }
                 // Restarted on every success, so only one ticker is ever running.
                 initTimer();
@@ -236,6 +239,9 @@ public class GoodsProbationActivity extends BaseActivity implements OnRefreshLoa
                 // again.
                 if (pageNo > 1) {
                     pageNo--;
+                    smartRefresh.finishLoadMore(false);
+                } else {
+                    smartRefresh.finishRefresh(false);
                 }
                 showErrorView(empty_tv, 2, beans, rcv);
             }
