@@ -149,6 +149,9 @@ public class MyCollectionsActivity extends BaseActivity implements OnRefreshLoad
                         dismissProgress();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         if (collections.size()==0){
                             tvNoData.setVisibility(View.VISIBLE);
                         }else {
