@@ -142,6 +142,8 @@ public class MyCommentListActivity extends BaseActivity implements OnRefreshLoad
                                     pageNum--;
                                 }
                             }
+                        }else if (pageNum > 1){
+                            pageNum--;
                         }
                     }
 
