@@ -267,6 +267,7 @@ public class MyOrderActivity extends BaseActivity implements
             // instead of reloading.
             if (event.getbValue()) {
                 ToastUtils.showShort("支付成功");
+                pageNo = 1;
                 getOrderData();
             } else {
                 ToastUtils.showShort(event.getMessage());
@@ -277,12 +278,14 @@ public class MyOrderActivity extends BaseActivity implements
             AlipayMap alipayMap = (AlipayMap)event.getObj();
             if (alipayMap.getResultStatus().equals("9000")){
                 ToastUtils.showShort("支付成功");
+                pageNo = 1;
                 getOrderData();
             }else{
                 ToastUtils.showShort(alipayMap.getMemo());
             }
         } else if (event.getType() == 42) {
             // Type 42 reloads the orders with no toast.
+            pageNo = 1;
             getOrderData();
         }
     }
