@@ -137,6 +137,7 @@ public class MyOrderDetailActivity extends BaseActivity{
      * the activity id and the stored userId.
      */
     @OnClick(R.id.linearContent) void onCourseInfoClick(){
+        if(orderBean == null) return;
         X5DynamicDetailActivity.openDynamicDetail(this, null, "活动详情", APIConstance.API_HOME+"/course/activity/jia/detail/" + orderBean.getActivityId() + "/" + SPUtils.share().getString("userId"));
     }
     @OnClick(R.id.tvReturnPay)
@@ -151,6 +152,7 @@ public class MyOrderDetailActivity extends BaseActivity{
     void onPayClick() {
         // The pay channel comes from the loaded order's payType, not from a user choice on this
         // screen.
+        if(orderBean == null) return;
         getPayInfo(orderId, orderBean.getPayType());
     }
     /**
@@ -492,8 +494,8 @@ public class MyOrderDetailActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
