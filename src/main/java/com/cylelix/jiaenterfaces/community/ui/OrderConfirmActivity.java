@@ -426,8 +426,10 @@ public class OrderConfirmActivity extends BaseActivity {
         // Type 1 is free and books directly. Types 2, 3 and 4 create a paid order through the
         // chosen channel. Any other value leaves the tap with no effect.
         if (transationType == 1) {
+            isBooking = true;
             bookOnLine(jsonForm);
         } else if (transationType == 2 || transationType == 3 || transationType == 4) {
+            isBooking = true;
             switch (payChannel) {
                 case 1:
                     getAlitOrder(jsonForm);
@@ -810,7 +812,9 @@ public class OrderConfirmActivity extends BaseActivity {
                             BookSuccessActivity.openActivity(OrderConfirmActivity.this, orderId, orderType);
                             finish();
                         } else {
-                            iwxapi.sendReq(data.getPayBody());
+                            if (!iwxapi.sendReq(data.getPayBody())) {
+                                isBooking = false;
+                            }
                         }
                     }
 
@@ -897,6 +901,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     public void handleFailed(String message, int code) {
                         super.handleFailed(message, code);
                         dismissProgress();
+                        isBooking = false;
                     }
                 });
     }
