@@ -116,6 +116,15 @@ public class ShareBulkOrderActivity extends BaseActivity implements UMShareListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (handler != null && leftTime != null) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // handler is nulled here, so code that posts to it after destroy must check for null
         // first.
@@ -161,8 +170,8 @@ public class ShareBulkOrderActivity extends BaseActivity implements UMShareListe
                     public void handleSuccess(ShareBulkData shareBulkData) {
                         dismissProgress();
                         ShareBulkData.CollageShareModelBean collageShareModel = shareBulkData.getCollageShareModel();
-                        // sharePlatform and onActivityResult dereference this without a check, so
-                        // sharing assumes this load has succeeded.
+                        // sharePlatform and onActivityResult skip sharing while this is null, so
+                        // sharing waits for this load to succeed.
                         shareJoinModelBean = shareBulkData.getShareJoinModel();
 
                         if (collageShareModel != null) {
@@ -235,7 +244,7 @@ public class ShareBulkOrderActivity extends BaseActivity implements UMShareListe
             super.handleMessage(msg);
             ShareBulkOrderActivity activity = weakReference.get();
             // A tick that arrives while the activity is not in the foreground is dropped without
-            // rescheduling, which ends the countdown chain.
+            // rescheduling; onResume starts the countdown chain again.
             if (activity != null && activity.isForeGround) {
 
                 if (activity.isForeGround && activity.leftTime > 0) {
@@ -270,7 +279,7 @@ public class ShareBulkOrderActivity extends BaseActivity implements UMShareListe
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns either a friend under "data" or a group under "group". When both are
         // present the friend wins, and the link goes to a private conversation.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 10 && shareJoinModelBean != null) {
             FriendBean friendBean = (FriendBean) data.getParcelableExtra("data");
             GroupData.SimpleGroupBean groupBean = (GroupData.SimpleGroupBean) data.getParcelableExtra("group");
             if (friendBean != null) {
@@ -289,6 +298,9 @@ public class ShareBulkOrderActivity extends BaseActivity implements UMShareListe
      * If the cover is empty, the app logo is used as the share image.
      */
     private void sharePlatform(SHARE_MEDIA shareMedia) {
+        if (shareJoinModelBean == null) {
+            return;
+        }
 
         UMImage image = null;
         if (TextUtils.isEmpty(shareJoinModelBean.getCover())) {
