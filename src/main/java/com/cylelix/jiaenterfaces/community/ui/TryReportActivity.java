@@ -422,6 +422,9 @@ public class TryReportActivity extends BaseActivity implements MediaAdapter.Medi
                         } catch (Exception e) {
                             ImageLoadUitls.loadLocalResource(imgProduct, R.drawable.family_service_no_data);
                         }
+                        if (productsBean == null) {
+                            return;
+                        }
 
                         tvProductName.setText(productsBean.getProductsName());
                         // Fills in the share title and text from the product name for the later
@@ -839,11 +842,11 @@ public class TryReportActivity extends BaseActivity implements MediaAdapter.Medi
             @Override
             public void run() {
                 boolean success;
+                MediaMetadataRetriever retr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
                 // Metadata parsing and transcoding both run here. A missing metadata value makes
                 // parseInt throw, which lands in the catch. The original file is then uploaded
                 // instead of a compressed one.
                 try {
-                    MediaMetadataRetriever retr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
                     retr.setDataSource(instance, videoPath);//获取本地视频
                     int width = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));//宽
                     int height = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));//高
@@ -870,6 +873,10 @@ public class TryReportActivity extends BaseActivity implements MediaAdapter.Medi
                     e.printStackTrace();
                     success = false;
                 }
+                try {
+                    retr.release();
+                } catch (Exception ignored) {
+                }
 
                 boolean successfulCompress = success;
                 runOnUiThread(new Runnable() {
@@ -887,8 +894,13 @@ public class TryReportActivity extends BaseActivity implements MediaAdapter.Medi
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                                 media.setDataSource(successfulCompress ? filePath : file.getAbsolutePath());
                                 Bitmap bitmap = media.getFrameAtTime();
+                                try {
+                                    media.release();
+                                } catch (Exception ignored) {
+                                }
                                 if (bitmap == null) {
                                     dismissProgress();
+                                    vedioUploading = false;
                                     return;
                                 }
                                 File fileBitmap = FileUtils.saveFile(bitmap,
@@ -949,7 +961,7 @@ public class TryReportActivity extends BaseActivity implements MediaAdapter.Medi
                             // the PostFile the server returned then. So the video url comes from
                             // that entry rather than from this batch.
                             bean.setUrl(postFile.getPath());
-                            bean.setThumbnail(postFileOri.getPath());
+                            bean.setThumbnail(postFileThun.getPath());
                         } else {
                             bean.setType(1);
                             bean.setUrl(postFileOri.getPath());
