@@ -193,7 +193,7 @@ public class X5CourseDetailActivity extends BaseActivity implements View.OnClick
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    setting.setMixedContentMode(0);
+                    setting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
             }
         });
