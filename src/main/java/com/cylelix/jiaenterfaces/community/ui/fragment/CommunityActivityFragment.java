@@ -234,9 +234,8 @@ public class CommunityActivityFragment extends BaseFragment implements Classific
 
                         closeProgressDialog();
 
-                        // Assumes at least one category when the list is present, since get(0) is
-                        // read unconditionally.
-                        if (activityCategoryBean.getCourseCategoryList() != null) {
+                        // Needs at least one category, since get(0) is read below.
+                        if (activityCategoryBean.getCourseCategoryList() != null && !activityCategoryBean.getCourseCategoryList().isEmpty()) {
                             categoryListBeans.clear();
                             typeBeans.clear();
 
