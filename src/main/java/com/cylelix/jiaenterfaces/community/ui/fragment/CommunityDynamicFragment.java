@@ -167,12 +167,16 @@ public class CommunityDynamicFragment extends BaseFragment implements OnRefreshL
                                 // items plus 20 new ones start at 20.
                                 int lastSize = beans.size();
                                 beans.addAll(activityListBean.getList());
+                                if (pageNo == 1)
+                                    adapter.notifyDataSetChanged();
+                                else
+                                    adapter.notifyItemRangeInserted(lastSize, beans.size() - lastSize);
                                 // The list can only be empty here when page 1 came back with no
                                 // items.
                                 if (beans.size() > 0) {
                                     rcv.setVisibility(View.VISIBLE);
                                     empty_tv.setVisibility(View.GONE);
-                                    adapter.notifyItemRangeChanged(lastSize, beans.size());
+
                                 } else {
                                     rcv.setVisibility(View.GONE);
                                     empty_tv.setVisibility(View.VISIBLE);
@@ -181,6 +185,9 @@ public class CommunityDynamicFragment extends BaseFragment implements OnRefreshL
                                             getResources().getDrawable(R.drawable.activity_no_data),
                                             null, null);
                                 }
+                            } else {
+                                smartRefresh.finishRefresh();
+                                smartRefresh.finishLoadMore();
                             }
                         }
                     }
@@ -190,10 +197,14 @@ public class CommunityDynamicFragment extends BaseFragment implements OnRefreshL
                         closeProgressDialog();
                         super.handleFailed(msg, code);
                         if (smartRefresh == null) return;
-                        // Step back so the next load-more asks for the same page again. Page 1
-                        // never drops below 1.
-                        if (pageNo > 1)
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
+                        // Step back so the next load-more asks for the same page again, and the
+                        // activities already loaded stay shown. Page 1 never drops below 1.
+                        if (pageNo > 1) {
                             pageNo--;
+                            return;
+                        }
                         closeProgressDialog();
                         empty_tv.setVisibility(View.VISIBLE);
                         // Lets any link spans in failedString respond to taps.
