@@ -51,12 +51,18 @@ public class CommunityFragment extends BaseFragment {
 
     @Override
     protected void setUpView(View view) {
-        communityActivityFragment = CommunityActivityFragment.newInstance();
-        communityMasterFragment = CommunityMasterFragment.newInstance("");
+        communityActivityFragment = (CommunityActivityFragment) getChildFragmentManager().findFragmentByTag(CommunityActivityFragment.class.getSimpleName());
+        communityMasterFragment = (CommunityMasterFragment) getChildFragmentManager().findFragmentByTag(CommunityMasterFragment.class.getSimpleName());
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Both children are added once, tagged by class simple name.
-        transaction.add(R.id.container, communityActivityFragment, communityActivityFragment.getClass().getSimpleName());
-        transaction.add(R.id.container, communityMasterFragment, communityMasterFragment.getClass().getSimpleName());
+        if (communityActivityFragment == null) {
+            communityActivityFragment = CommunityActivityFragment.newInstance();
+            transaction.add(R.id.container, communityActivityFragment, communityActivityFragment.getClass().getSimpleName());
+        }
+        if (communityMasterFragment == null) {
+            communityMasterFragment = CommunityMasterFragment.newInstance("");
+            transaction.add(R.id.container, communityMasterFragment, communityMasterFragment.getClass().getSimpleName());
+        }
         transaction.show(communityActivityFragment)
                 .hide(communityMasterFragment);
         // Must name the fragment that is actually visible, so that showFragment hides the right
