@@ -232,6 +232,7 @@ public class CommunityMasterFragment extends BaseFragment implements OnRefreshLo
         // This throws if the arguments were never set, which newInstance always does.
         type = getArguments().getString(MASTER_TYPE);
         masters = new ArrayList<>();
+        pageIndex = 1;
         mPresenter = new MastersPresenter(this);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
@@ -338,8 +339,9 @@ public class CommunityMasterFragment extends BaseFragment implements OnRefreshLo
     @Override
     public void setNetworkChanged(boolean isConnected) {
         super.setNetworkChanged(isConnected);
-        // This reloads the current page rather than page 1, keeping the keyword and filter, and
+        // This reloads from page 1, keeping the keyword and filter, and
         // also reloads the marks.
+        pageIndex = 1;
         mPresenter.getMasters(pageIndex, keyBuilder.toString(), industryBuilder.toString(), true,language);
         mPresenter.getMasterMarks();
     }
