@@ -78,6 +78,7 @@ public class CommunityMessageFragment extends BaseFragment implements OnRefreshL
         recyclerView.addItemDecoration(new DeviderDecoration(mActivity, R.color.transparent, (int) getResources().getDimension(R.dimen.dimen_20dp)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         notices = new ArrayList<>();
+        pageNo = 1;
         adapter = new CommunityNotificationAdapter(mActivity,notices);
 
         recyclerView.setAdapter(adapter);
