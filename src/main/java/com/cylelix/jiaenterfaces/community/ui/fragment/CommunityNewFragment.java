@@ -165,6 +165,7 @@ public class CommunityNewFragment extends BaseFragment {
         RxView.clicks(imgLeftAvatar).throttleFirst(1000,TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Throwable {
+                if (id1 == null) return;
                 StaticWebView.open(getContext(), APIConstance.API_HOME + "/family/products/info/view/" + SPUtils.share().getString("userId") + "/" + id1, "", true);
             }
         });
@@ -174,6 +175,7 @@ public class CommunityNewFragment extends BaseFragment {
         RxView.clicks(relaTopService).throttleFirst(1000,TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Throwable {
+                if (id2 == null) return;
                 StaticWebView.open(getContext(), APIConstance.API_HOME + "/family/products/info/view/" + SPUtils.share().getString("userId") + "/" + id2, "", true);
             }
         });
@@ -182,6 +184,7 @@ public class CommunityNewFragment extends BaseFragment {
         RxView.clicks(relaBottomService).throttleFirst(1000,TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Throwable {
+                if (id3 == null) return;
                 StaticWebView.open(getContext(), APIConstance.API_HOME + "/family/products/info/view/" + SPUtils.share().getString("userId") + "/" + id3, "", true);
             }
         });
@@ -201,6 +204,7 @@ public class CommunityNewFragment extends BaseFragment {
 
         // The order of adding sets the banner positions 0 to 4. Reordering these lines changes
         // what each page opens on click.
+        beans.clear();
         beans.add(bean1);
         beans.add(bean2);
         beans.add(bean3);
@@ -226,9 +230,9 @@ public class CommunityNewFragment extends BaseFragment {
                         // A null list leaves the placeholder views and the ids as they were.
                         if (hotSelects == null) return;
 
-                        // Results that arrive while the fragment is not resumed are dropped, not
+                        // Results that arrive after the fragment's view is gone are dropped, not
                         // applied later.
-                        if (!isResumed()) return;
+                        if (getView() == null) return;
                         
                         // Only the first three entries are used and any further ones are ignored.
                         // With fewer entries, the remaining slots keep their previous content and
