@@ -132,8 +132,11 @@ public class CompanyFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             return;
                         // A failed load-more steps pageNo back so the next attempt asks for the
                         // same page again.
-                        if (pageNo > 1)
+                        if (pageNo > 1) {
+                            smartRefresh.finishLoadMore();
                             pageNo--;
+                        } else
+                            smartRefresh.finishRefresh();
                         closeProgressDialog();
                         showDataError(empty_tv, 2, beans, rcv);
                     }
@@ -146,6 +149,7 @@ public class CompanyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     public void doSearch(String keyWord) {
         // The keyword stays set for every later refresh and page load.
         this.keyWord = keyWord;
+        pageNo = 1;
         showProgressDialog();
         getData();
     }
