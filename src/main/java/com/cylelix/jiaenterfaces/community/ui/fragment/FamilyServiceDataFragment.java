@@ -134,6 +134,7 @@ public class FamilyServiceDataFragment extends BaseFragment implements FamilySer
         if (pageNo == 1) {
             smartRefresh.finishRefresh();
             beans.clear();
+            adapter.notifyDataSetChanged();
         } else
             smartRefresh.finishLoadMore();
         // onLoadMore compares this value with pageNo to decide whether more pages remain.
@@ -141,7 +142,7 @@ public class FamilyServiceDataFragment extends BaseFragment implements FamilySer
         if (bean.getProductsList() != null && bean.getProductsList().size() > 0) {
             int start = beans.size();
             beans.addAll(bean.getProductsList());
-            adapter.notifyItemRangeChanged(start, beans.size());
+            adapter.notifyItemRangeInserted(start, beans.size() - start);
         }
         showDataError(empty_tv, 1, beans, rcv);
         // A non-empty list sits on grey and an empty one on white.
@@ -156,6 +157,12 @@ public class FamilyServiceDataFragment extends BaseFragment implements FamilySer
         if (smartRefresh == null)
             return;
         closeProgressDialog();
+        if (pageNo == 1) {
+            smartRefresh.finishRefresh(false);
+        } else {
+            smartRefresh.finishLoadMore(false);
+            pageNo--;
+        }
         showDataError(empty_tv, 2, beans, rcv);
         // A failure always switches to a white background, even when earlier rows are still shown.
         smartRefresh.setBackgroundColor(getResources().getColor(R.color.white));
