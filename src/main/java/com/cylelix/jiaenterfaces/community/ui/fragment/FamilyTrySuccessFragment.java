@@ -109,8 +109,7 @@ public class FamilyTrySuccessFragment extends BaseFragment implements OnRefreshL
 
 
                         totalPage = familyTryBean.getTotal();
-                        // A null list leaves beans and the refresh or load-more indicator as they
-                        // were.
+                        // A null list leaves beans as they were.
                         if (null != familyTryBean.getList()) {
                             // Page 1 replaces the list; later pages append to it.
                             if (pageNo == 1) {
@@ -121,6 +120,9 @@ public class FamilyTrySuccessFragment extends BaseFragment implements OnRefreshL
                             }
                             beans.addAll(familyTryBean.getList());
                             adapter.notifyDataSetChanged();
+                        } else {
+                            smartRefresh.finishRefresh();
+                            smartRefresh.finishLoadMore();
                         }
 
                         // The background colour depends on whether any items exist.
@@ -141,6 +143,9 @@ public class FamilyTrySuccessFragment extends BaseFragment implements OnRefreshL
                         if (smartRefresh == null) {
                             return;
                         }
+
+                        smartRefresh.finishRefresh(false);
+                        smartRefresh.finishLoadMore(false);
 
                         // Undoes the increment from onLoadMore so the next attempt asks for the
                         // same page. For example, a failed page 3 puts pageNo back to 2.
