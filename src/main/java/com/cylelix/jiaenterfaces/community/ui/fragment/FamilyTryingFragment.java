@@ -110,6 +110,9 @@ public class FamilyTryingFragment extends BaseFragment implements OnRefreshLoadM
                             }
                             beans.addAll(bean.getList());
                             adapter.notifyDataSetChanged();
+                        } else {
+                            smartRefresh.finishRefresh();
+                            smartRefresh.finishLoadMore();
                         }
                         // Restarted after every successful response, even when the returned list
                         // is null.
@@ -133,6 +136,9 @@ public class FamilyTryingFragment extends BaseFragment implements OnRefreshLoadM
                         // same page again; page 1 is never decremented.
                         if (pageNo > 1) {
                             pageNo--;
+                            smartRefresh.finishLoadMore();
+                        } else {
+                            smartRefresh.finishRefresh();
                         }
                         showDataError(empty_tv, 2,beans,rcv);
                     }
