@@ -126,7 +126,10 @@ public class ServiceProductFragment extends BaseFragment implements OnRefreshLoa
                         // Roll back the onLoadMore increment so a retry requests the same page;
                         // page 1 stays at 1.
                         if (pageNo > 1) {
+                            smartRefresh.finishLoadMore(false);
                             pageNo--;
+                        } else {
+                            smartRefresh.finishRefresh(false);
                         }
                         closeProgressDialog();
                         showDataError(empty_tv, 2, beans, rcv);
