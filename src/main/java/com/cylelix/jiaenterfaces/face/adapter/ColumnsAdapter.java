@@ -47,11 +47,7 @@ public class ColumnsAdapter extends RecyclerView.Adapter<ColumnsAdapter.ViewHold
         viewHolder.columns_name_tv.setText("#" + bean.getName() + "#");
         // A row is checked when any selected bean has the same id; ids must be non-null for equals
         // to work.
-        for (ColumsBean selectBean : selectBeans) {
-            if (selectBean.getId().equals(bean.getId())) {
-                viewHolder.check_iv.setChecked(true);
-            }
-        }
+        viewHolder.check_iv.setChecked(contains(bean));
         viewHolder.itemView.setOnClickListener(v -> {
             // The checkbox state decides whether a tap removes or adds the column.
             if (viewHolder.check_iv.isChecked()) {
