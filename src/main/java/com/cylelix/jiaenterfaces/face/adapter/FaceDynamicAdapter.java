@@ -345,6 +345,7 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
             });
 
             // 设置动态权限
+            viewHolder.authority_tv.setVisibility(View.VISIBLE);
             if (bean.getBusinessType() == 1)
             {
                 // businessType 1 rows carry a family name and open a family list; businessType 2
@@ -621,6 +622,8 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
                 viewHolder.video_player.setVisibility(View.GONE);
                 viewHolder.itemView.setOnClickListener(null);
                 viewHolder.original_ll.setVisibility(View.GONE);
+                viewHolder.product_ll.setVisibility(View.GONE);
+                viewHolder.course_ll.setVisibility(View.GONE);
                 // Only the author of a reported dynamic gets a control, and it goes straight to
                 // the delete confirmation instead of the full menu. Everyone else sees no menu
                 // button.
@@ -765,11 +768,11 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
                     {
                         if (TextUtils.isEmpty(originalServiceProducts.getProductsDiscountAmount()))
                         {
-                            viewHolder.real_price_tv.getPaint().setFlags(0);
+                            viewHolder.real_price_tv.getPaint().setFlags(viewHolder.real_price_tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                         else
                         {
-                            viewHolder.real_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            viewHolder.real_price_tv.getPaint().setFlags(viewHolder.real_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                         viewHolder.real_price_tv.setVisibility(View.VISIBLE);
                         viewHolder.real_price_tv.setText("¥" + originalServiceProducts.getProductsChargeAmount());
@@ -860,14 +863,14 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
 
                         if (!TextUtils.isEmpty(originalCourseActivity.getDiscountAmount()))
                         {
-                            viewHolder.course_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            viewHolder.course_price_tv.getPaint().setFlags(viewHolder.course_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             viewHolder.course_cube_price_tv.setVisibility(View.VISIBLE);
                             viewHolder.course_cube_price_tv.setText("¥" + originalCourseActivity.getDiscountAmount());
                         }
                         else
                         {
                             viewHolder.course_cube_price_tv.setVisibility(View.GONE);
-                            viewHolder.course_price_tv.getPaint().setFlags(0);
+                            viewHolder.course_price_tv.getPaint().setFlags(viewHolder.course_price_tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         }
 
                         viewHolder.course_ll.setOnClickListener(new PerfectClickListener()
@@ -1081,7 +1084,7 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
                             FaceListBean.ListBean bean = listBeans.get(CurrentPosition);
                             NewDynamicShareMessage message = new NewDynamicShareMessage();
                             message.setTitle(bean.getContent());
-                            message.setUrl(X5DynamicDetailActivity.PRE_URL + bean.getDynamicId());
+                            message.setUrl(X5DynamicDetailActivity.getPreUrl() + bean.getDynamicId());
                             message.setDynamicId(bean.getDynamicId());
 
                             message.setBusinessId(bean.getBusinessId());
@@ -1504,11 +1507,11 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
             umImage = new UMImage(context, requestHeaderPath);
             // A video dynamic is shared as a video link with its thumbnail and returns before the
             // plain link share.
-            UMVideo umVideo = new UMVideo(X5DynamicDetailActivity.PRE_URL + bean.getDynamicId());
+            UMVideo umVideo = new UMVideo(X5DynamicDetailActivity.getPreUrl() + bean.getDynamicId());
             umVideo.setTitle(title);
             umVideo.setThumb(umImage);
             umVideo.setDescription(description);
-            UMengUtils.sharedVideoLink(context, listener, share_media, X5DynamicDetailActivity.PRE_URL + bean.getDynamicId(), title, description, umVideo);
+            UMengUtils.sharedVideoLink(context, listener, share_media, X5DynamicDetailActivity.getPreUrl() + bean.getDynamicId(), title, description, umVideo);
             return;
         } else {
 
@@ -1516,7 +1519,7 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
             umImage = new UMImage(context, R.mipmap.icon_logo);
         }
 
-        UMengUtils.sharedLink(context, listener, share_media, X5DynamicDetailActivity.PRE_URL + bean.getDynamicId(), title, description, umImage);
+        UMengUtils.sharedLink(context, listener, share_media, X5DynamicDetailActivity.getPreUrl() + bean.getDynamicId(), title, description, umImage);
     }
 
     /**
@@ -1546,8 +1549,9 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
     // 删除动态
     private void deleteDynamic()
     {
+        FaceListBean.ListBean deleted = listBeans.get(CurrentPosition);
         FaceMoudle.getService()
-                .deleteDynamic(listBeans.get(CurrentPosition).getDynamicId())
+                .deleteDynamic(deleted.getDynamicId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JiaSubscriber<Integer>()
@@ -1555,14 +1559,18 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
                     @Override
                     public void handleSuccess(Integer s)
                     {
-                        // topId is read before the row is removed, because afterwards the index
-                        // points at a different dynamic.
-                        if (listBeans.get(CurrentPosition).getBusinessType() == 2 && !TextUtils.isEmpty(listBeans.get(CurrentPosition).getTopId()))
+                        // The deleted row is the one the request was made for, even if another
+                        // row's menu was opened meanwhile.
+                        if (deleted.getBusinessType() == 2 && !TextUtils.isEmpty(deleted.getTopId()))
                         {
-                            EventBus.getDefault().post(new BusEvent(35, listBeans.get(CurrentPosition).getBusinessId()));
+                            EventBus.getDefault().post(new BusEvent(35, deleted.getBusinessId()));
                         }
-                        listBeans.remove(CurrentPosition);
-                        notifyItemRemoved(CurrentPosition);
+                        int index = listBeans.indexOf(deleted);
+                        if (index >= 0)
+                        {
+                            listBeans.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         // A full rebind after the removal lets every row's listeners capture their
                         // shifted list indices.
                         notifyDataSetChanged();
@@ -1591,7 +1599,7 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
      */
     private void formate(String originalContent, List<PublishFaceBean.MentionUser> mentions, final TextView content, boolean isReward, final String userId, String userName)
     {
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(originalContent);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(originalContent == null ? "" : originalContent);
         content.setText(stringBuilder);
         if (!TextUtils.isEmpty(originalContent))
         {
