@@ -107,7 +107,7 @@ public class FacePicAdapter extends RecyclerView.Adapter<FacePicAdapter.ViewHold
                 } else if (ratio < 1 && ratio > 0.33333333f) {
                     layoutParams.width = Uiutils.getScreenWidth(context) / 10 * 6;
                     layoutParams.height = (int) (Uiutils.getScreenWidth(context) / 10 * 6 * ratio);
-                } else if (ratio < 0.33333333f) {
+                } else if (ratio <= 0.33333333f) {
                     layoutParams.width = Uiutils.getScreenWidth(context) / 10 * 6;
                     layoutParams.height = Uiutils.getScreenWidth(context) / 10 * 2;
                 } else {
