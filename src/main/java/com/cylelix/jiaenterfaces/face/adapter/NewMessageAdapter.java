@@ -95,7 +95,7 @@ public class NewMessageAdapter extends RecyclerView.Adapter<NewMessageAdapter.Me
                 } else {
                     holder.tvComment.setText(R.string.text_give_a_like);
                 }
-                holder.tvComment.setCompoundDrawables(context.getResources().getDrawable(R.drawable.icon_like_black),
+                holder.tvComment.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_like_black),
                         null, null, null);
                 break;
             case BUSINESS_CIRCLE:
