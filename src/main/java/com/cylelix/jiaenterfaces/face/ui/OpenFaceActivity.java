@@ -398,6 +398,7 @@ public class OpenFaceActivity extends BaseActivity {
                             if (data.getOrderStatus() == 1) {//已支付
                                 tvPayElse.setVisibility(View.GONE);
                                 tvPayNow.setText("已支付");
+                                tvPayNow.setEnabled(false);
                                 tvPayNow.setBackgroundResource(R.drawable.shape_round_side_deep_gray);
                             }
                             // With no order number this is the first opening: the order fields are
@@ -421,7 +422,6 @@ public class OpenFaceActivity extends BaseActivity {
                                 checkMinder.setVisibility(View.GONE);
                                 tvOrderNo.setText(data.getOrderNum());
                                 tvOrderCreateTime.setText(Utils.formatTime(data.getCreateTime()));
-                                tvLeftTime.setText(Utils.formatTime(data.getEffectiveTime()));
                             }
 
                             tvFamilyName.setText(data.getFamilyName());
