@@ -249,22 +249,23 @@ public class PicturePagerActivity extends BaseActivity {
 
     /**
      * Loads the image as a 160dp square bitmap off the main thread and decodes any QR code in it.
-     * If loading fails, codeBitmap stays null and is still passed to the decoder.
+     * If loading fails, the bitmap stays null and is still passed to the decoder.
      */
     private void recognitionUrl(String url) {
         //识别二维码
+        final Dialog shownDialog = dialog;
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                codeBitmap = null;
+                Bitmap bitmap = null;
                 try {
-                    codeBitmap = Glide.with(PicturePagerActivity.this).asBitmap().load(url).submit(BGAQRCodeUtil.dp2px(PicturePagerActivity.this, 160), BGAQRCodeUtil.dp2px(PicturePagerActivity.this, 160)).get();
+                    bitmap = Glide.with(PicturePagerActivity.this).asBitmap().load(url).submit(BGAQRCodeUtil.dp2px(PicturePagerActivity.this, 160), BGAQRCodeUtil.dp2px(PicturePagerActivity.this, 160)).get();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                subscriber.onNext(QRCodeDecoder.syncDecodeQRCode(codeBitmap));
+                subscriber.onNext(QRCodeDecoder.syncDecodeQRCode(bitmap));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -274,7 +275,7 @@ public class PicturePagerActivity extends BaseActivity {
                         // A null or empty result leaves the dialog unchanged.
                         if (!TextUtils.isEmpty(s)) {
                             //扫描成功
-                            if (view_line != null && extract_code_tv != null && root_ll != null) {
+                            if (shownDialog == dialog && view_line != null && extract_code_tv != null && root_ll != null) {
                                 view_line.setVisibility(View.VISIBLE);
                                 extract_code_tv.setVisibility(View.VISIBLE);
                                 root_ll.invalidate();
@@ -339,7 +340,7 @@ public class PicturePagerActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(getString(R.string.rc_src_file_not_found));
             }
-        });
+        }, throwable -> ToastUtils.showShort(getString(R.string.rc_src_file_not_found)));
     }
 
 }
