@@ -230,6 +230,7 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
     private File file;
     private String circleName;
     private OrientationUtils orientationUtils;
+    private AMapLocationClient mLocationClient;
     //选择栏目
     private List<ColumsBean> selectColumnsBeans = new ArrayList<>();
     private List<CircleLabelBean.ListBean> selectlabelBeans = new ArrayList<>();
@@ -670,8 +671,11 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
     //初始化定位
     private void getLocation() {
         // Only a fix with error code 0 fills the location; the client stops after the first such
-        // fix and keeps trying until then.
-        AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
+        // fix and keeps trying until then or until the screen is destroyed.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -714,10 +718,18 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(filePath[0]);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // With no frame available, the method returns before the cover, rotation helper and
             // buttons are set up.
             if (bitmap == null) {
                 dismissProgress();
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 return;
             }
             //缩略图地址
@@ -755,6 +767,8 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
 
         //设置旋转
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         orientationUtils = new OrientationUtils(this, videoPlayer);
         //隐藏全屏和返回按键
         videoPlayer.getFullscreenButton().setVisibility(View.GONE);
@@ -1190,6 +1204,9 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
                         for (Uri uri : uriList) {
                             if (uri != null) {
                                 File file = FileChooseUitls.getFileFromUri(instance, uri);
+                                if (file == null) {
+                                    continue;
+                                }
                                 // The total counts the original files, before compression.
                                 l = l + file.length();
                                 files.add(file);
@@ -1451,13 +1468,20 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
                     // The metadata is read from the uri field, not the parameter; onActivityResult
                     // sets both to the same value just before this runs.
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                    retr.setDataSource(instance, PublishFaceActivity.this.uri);
-                    int width = Integer.parseInt(retr.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int height = Integer.parseInt(retr.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    int bitrate = Integer.parseInt(retr.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    int width;
+                    int height;
+                    int bitrate;
+                    try {
+                        retr.setDataSource(instance, PublishFaceActivity.this.uri);
+                        width = Integer.parseInt(retr.extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        height = Integer.parseInt(retr.extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        bitrate = Integer.parseInt(retr.extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    } finally {
+                        retr.release();
+                    }
 
                     // Width, height and bitrate are each halved. For example, 1920×1080 at
                     // 8,000,000 bps comes out as 960×540 at 4,000,000 bps.
@@ -1653,10 +1677,10 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case REQUEST_WRITE_FILE:
-                showBottomDialog();
+                // onWriteFileGranted, run right after this, opens the video picker.
                 break;
             case REQUEST_PIC:
-                openSystemVideo();
+                showBottomDialog();
                 break;
             case REQUEST_LOCATION:
                 getLocation();
@@ -1690,6 +1714,8 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
     }
 
     @Override
