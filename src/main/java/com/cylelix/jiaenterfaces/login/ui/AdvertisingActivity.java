@@ -181,7 +181,7 @@ public class AdvertisingActivity extends Activity {
                         }
                     }
                 }else  if (link_type ==4){
-                    StaticWebView.open(this,APIConstance.API_HOME+"/plus/service/page/"+ SPUtils.share().getString("userId")+"/null","家家互互PLUS服务礼包",true);
+                    StaticWebView.open(AdvertisingActivity.this,APIConstance.API_HOME+"/plus/service/page/"+ SPUtils.share().getString("userId")+"/null","家家互互PLUS服务礼包",true);
                 }else if(link_type ==2){
                     if (jsonObject!=null){
                         try{
