@@ -209,8 +209,10 @@ public class BindPhoneActivity extends BaseActivity implements GetVerificationCo
                                 String tel = data.getTelephone();
                                 if (data.getCheckResult() == 0) {
                                     if (bindPhoneOnly) {
-                                        // The bind sends whatever is in ver_code at this moment.
-                                        bindPhone();
+                                        // The bind itself runs from login_tv once the code has arrived.
+                                        // Type 4 is the new-number code that changePhone's "2" checks.
+                                        showProgress();
+                                        verificationCodePresenter.getVerificationCode(areaCode, phone, 4);
                                     } else {
                                         showProgress();
                                         // -1 marks a platform with no login type. In that case no
