@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                         break;
                     case R.id.wechat_login_iv:
                         // Ignores further taps while a WeChat login is marked as running. Failure
-                        // events in onReceiveEvent also clear the flag.
+                        // events in onReceiveEvent and dismissProgress clear the flag.
                         if (isLoging) {
                             return;
                         }
@@ -163,7 +163,6 @@ public class LoginActivity extends BaseActivity {
                         // The "0" tag marks this screen as the origin. onReceiveEvent reacts only
                         // to results carrying "0", and the password screen uses "1".
                         UMengUtils.thirdLogin(LoginActivity.this, SHARE_MEDIA.WEIXIN, "0", false);
-                        isLoging = false;
                         break;
                     case R.id.one_key_login:
                         // The auth theme must be set before the one-key page opens, so that the
@@ -239,6 +238,15 @@ public class LoginActivity extends BaseActivity {
 
     private boolean isLoging;
 
+    /**
+     * Every end of a WeChat login here (success, error, cancel, the phone-binding page opening)
+     * hides the progress, so the button takes taps again.
+     */
+    @Override
+    public void dismissProgress() {
+        isLoging = false;
+        super.dismissProgress();
+    }
 
     /**
      * Type 1 means login succeeded and type 2 means it failed. For both, getObj() must be
