@@ -242,7 +242,6 @@ public class RegisterActivity extends BaseActivity implements GetVerificationCod
     }
 
     private void excuteTimerTask() {
-        timeLeft = 60;
         if (timer !=null){
             timer.cancel();
             timer=null;
@@ -281,6 +280,7 @@ public class RegisterActivity extends BaseActivity implements GetVerificationCod
     public void getVerificationCodeSuccess(String netVerCode) {
         this.netVerCode = netVerCode;
         dismissProgress();
+        timeLeft = 60;
         excuteTimerTask();
     }
 
@@ -304,6 +304,14 @@ public class RegisterActivity extends BaseActivity implements GetVerificationCod
                     areaCode = areaCodeBean.getInternationalCode();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (timeLeft > 0 && timer == null) {
+            excuteTimerTask();
         }
     }
 
