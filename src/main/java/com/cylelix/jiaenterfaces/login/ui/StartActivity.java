@@ -63,7 +63,6 @@ public class StartActivity extends Activity implements EasyPermissions.Permissio
             return;
         }
         setContentView(R.layout.activity_start);
-        ActivityManager.getInstance().finishAll();
         // When the launcher starts the app while a task is already running, this copy closes and
         // the existing task stays visible.
         if (!isTaskRoot()) {
@@ -77,6 +76,7 @@ public class StartActivity extends Activity implements EasyPermissions.Permissio
                 }
             }
         }
+        ActivityManager.getInstance().finishAll();
         boolean isFirstInstall = SPUtils.share().getBoolean("isFirstInstall", true);
         // Permissions are requested only on first install when some are missing; the answer
         // arrives in the callbacks below, which start routing with the 1000 ms delay.
@@ -180,6 +180,7 @@ public class StartActivity extends Activity implements EasyPermissions.Permissio
                         super.handleFailed(msg, errCode);
                         // Ads are optional; a failed request still leads to the main screen.
                         MainActivity.open(StartActivity.this);
+                        StartActivity.this.finish();
                     }
                 });
     }
@@ -205,7 +206,10 @@ public class StartActivity extends Activity implements EasyPermissions.Permissio
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        openNext(DELAY_TIME_O, true);
+        // On a partial grant onPermissionsDenied also runs and handles routing.
+        if (EasyPermissions.hasPermissions(this, PermissionConstant.TOTAL)) {
+            openNext(DELAY_TIME_O, true);
+        }
     }
 
     @Override
