@@ -97,7 +97,9 @@ public class CircleFiltrateAdapter extends RecyclerView.Adapter<CircleFiltrateAd
 
         holder.rcv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         holder.rcv.setItemAnimator(new DefaultItemAnimator());
-        holder.rcv.addItemDecoration(new DeviderDecoration(context,R.color.gray_EEE,(int)context.getResources().getDimension(R.dimen.dimen_1dp)));
+        if (holder.rcv.getItemDecorationCount() == 0) {
+            holder.rcv.addItemDecoration(new DeviderDecoration(context,R.color.gray_EEE,(int)context.getResources().getDimension(R.dimen.dimen_1dp)));
+        }
         // A new nested adapter is built on every bind, so the list shows whatever memberList the
         // bean holds now, filtered or not.
         MyAccountAdapter adapter=new MyAccountAdapter(context,memberList);
