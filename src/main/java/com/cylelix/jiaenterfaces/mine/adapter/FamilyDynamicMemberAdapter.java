@@ -57,6 +57,7 @@ public class FamilyDynamicMemberAdapter extends RecyclerView.Adapter<FamilyDynam
             // unchanged.
             ImageLoadUitls.loadHeaderImage(holder.imgMemberAvatar,APIConstance.API_FILE+((FamilyMember) member).getPortraitUrl());
             holder.tvMemberName.setText(((FamilyMember) member).getNickName());
+            holder.family_type_iv.setVisibility(View.GONE);
 
         } else if (member instanceof FamilyBean) {
             ImageLoadUitls.loadHeaderImage(holder.imgMemberAvatar,((FamilyBean) member).getUrl());
