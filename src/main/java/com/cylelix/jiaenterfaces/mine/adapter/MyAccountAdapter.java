@@ -187,6 +187,8 @@ public class MyAccountAdapter extends RecyclerView.Adapter<MyAccountAdapter.View
             viewHolder.income_type_tv.setText("积分兑换奖励");
         } else if (bean.getChannel() == 8) {
             viewHolder.income_type_tv.setText("现金奖励");
+        } else {
+            viewHolder.income_type_tv.setText("");
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
