@@ -204,6 +204,7 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
 
         // businessType 1 rows are family dynamics and 2 rows are circle dynamics. The label and
         // icon show who can see the dynamic.
+        holder.authority_tv.setVisibility(View.VISIBLE);
         if (bean.getBusinessType() == 1) {
             if (bean.getAuthorityTypeType() != null) {
                 switch (bean.getAuthorityTypeType()) {
@@ -409,6 +410,8 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
             holder.pic_rcv.setVisibility(View.GONE);
             holder.video_player.setVisibility(View.GONE);
             holder.original_ll.setVisibility(View.GONE);
+            holder.product_ll.setVisibility(View.GONE);
+            holder.course_ll.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
             //如果是自己可以删除自己提交的内容
             if (bean.getUserId().equals(SPUtils.share().getString("userId"))) {
@@ -512,12 +515,11 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
                 //正常价格
                 if (!TextUtils.isEmpty(originalServiceProducts.getProductsChargeAmount())) {
                     // The original price is struck through only when a discounted price exists.
-                    // setFlags replaces the whole flag set, so 0 clears any other paint flags as
-                    // well.
+                    // Only the strike-through flag changes; other paint flags stay.
                     if (TextUtils.isEmpty(originalServiceProducts.getProductsDiscountAmount())) {
-                        holder.real_price_tv.getPaint().setFlags(0);
+                        holder.real_price_tv.getPaint().setFlags(holder.real_price_tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
-                        holder.real_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        holder.real_price_tv.getPaint().setFlags(holder.real_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     holder.real_price_tv.setVisibility(View.VISIBLE);
                     holder.real_price_tv.setText("¥" + originalServiceProducts.getProductsChargeAmount());
@@ -585,12 +587,12 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(originalCourseActivity.getDiscountAmount())) {
                     // When a discount exists, the charge amount is struck through and the
                     // discounted price is shown next to it.
-                    holder.course_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.course_price_tv.getPaint().setFlags(holder.course_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.course_cube_price_tv.setVisibility(View.VISIBLE);
                     holder.course_cube_price_tv.setText("¥" + originalCourseActivity.getDiscountAmount());
                 } else {
                     holder.course_cube_price_tv.setVisibility(View.GONE);
-                    holder.course_price_tv.getPaint().setFlags(0);
+                    holder.course_price_tv.getPaint().setFlags(holder.course_price_tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
                 }
                 return;
@@ -896,18 +898,18 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
                 //视频动态
                 String umImageUrl = APIConstance.API_FILE + video.getThumbnail();
                 UMImage umImage1 = new UMImage(context, umImageUrl);
-                UMVideo umVideo = new UMVideo(X5DynamicDetailActivity.PRE_URL + listBean.getDynamicId());
+                UMVideo umVideo = new UMVideo(X5DynamicDetailActivity.getPreUrl() + listBean.getDynamicId());
                 umVideo.setTitle(content);
                 umVideo.setThumb(umImage1);
                 umVideo.setDescription(mContent);
-                UMengUtils.sharedVideoLink(context, listener, media, X5DynamicDetailActivity.PRE_URL + listBean.getDynamicId(), content, mContent, umVideo);
+                UMengUtils.sharedVideoLink(context, listener, media, X5DynamicDetailActivity.getPreUrl() + listBean.getDynamicId(), content, mContent, umVideo);
                 // Video shares are complete at this point. The generic link share below is
                 // skipped.
                 return;
             }
             umImage = new UMImage(context, R.mipmap.icon_logo);
         }
-        UMengUtils.sharedLink(context, listener, media, X5DynamicDetailActivity.PRE_URL + listBean.getDynamicId(), content, mContent, umImage);
+        UMengUtils.sharedLink(context, listener, media, X5DynamicDetailActivity.getPreUrl() + listBean.getDynamicId(), content, mContent, umImage);
     }
 
     /**
@@ -915,7 +917,8 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
      * its circle id, then the row is removed locally.
      */
     private void deleteDynamic() {
-        FaceMoudle.getService().deleteDynamic(listBeans.get(CurrentPosition).getDynamicId())
+        FaceListBean.ListBean deleted = listBeans.get(CurrentPosition);
+        FaceMoudle.getService().deleteDynamic(deleted.getDynamicId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JiaSubscriber<Integer>() {
@@ -923,17 +926,22 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
                     public void handleSuccess(Integer returnBean) {
                         // Event 35 is posted only for circle dynamics that still have a topId,
                         // before the row and its data are removed.
-                        if (listBeans.get(CurrentPosition).getBusinessType() == 2 && !TextUtils.isEmpty(listBeans.get(CurrentPosition).getTopId())) {
-                            EventBus.getDefault().post(new BusEvent(35, listBeans.get(CurrentPosition).getBusinessId()));
+                        if (deleted.getBusinessType() == 2 && !TextUtils.isEmpty(deleted.getTopId())) {
+                            EventBus.getDefault().post(new BusEvent(35, deleted.getBusinessId()));
 
                         }
-                        // Removal uses the list index held in CurrentPosition.
-                        listBeans.remove(CurrentPosition);
-                        notifyItemRemoved(CurrentPosition);
+                        // Removal uses the deleted row's current list index.
+                        int index = listBeans.indexOf(deleted);
+                        if (index >= 0) {
+                            listBeans.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         notifyDataSetChanged();
                         // Both the menu sheet and the confirm dialog are closed after a successful
                         // delete.
-                        bottomSheetBehavior.dismiss();
+                        if (bottomSheetBehavior != null) {
+                            bottomSheetBehavior.dismiss();
+                        }
                         if (checkDialog != null && checkDialog.isShowing()) {
                             checkDialog.dismiss();
                         }
@@ -954,7 +962,7 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
      */
     private void formate(String strings, List<PublishFaceBean.MentionUser> users, TextView view, boolean isOriginal, String orginalId, String nickName) {
         // The text is shown as-is first and replaced at the end with the fully styled builder.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(strings);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(strings == null ? "" : strings);
         view.setText(spannableStringBuilder);
         if (!TextUtils.isEmpty(strings)) {
             Matcher matcher = Pattern.compile("(https|http)?://[a-zA-Z0-9\\-.]+(?::(\\d+))?(?:(?:/[a-zA-Z0-9\\-._?,'+\\&%$=~*!():@\\\\]*)+)?").matcher(spannableStringBuilder);
@@ -1182,7 +1190,7 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
                         FaceListBean.ListBean bean = listBeans.get(CurrentPosition);
                         NewDynamicShareMessage msg = new NewDynamicShareMessage();
                         msg.setTitle(bean.getContent());
-                        String link = X5DynamicDetailActivity.PRE_URL + bean.getDynamicId();
+                        String link = X5DynamicDetailActivity.getPreUrl() + bean.getDynamicId();
                         msg.setUrl(link);
                         msg.setDynamicId(bean.getDynamicId());
                         msg.setBusinessId(bean.getBusinessId());
