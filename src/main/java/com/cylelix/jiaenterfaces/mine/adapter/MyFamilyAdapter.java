@@ -85,8 +85,8 @@ public class MyFamilyAdapter extends RecyclerView.Adapter<MyFamilyAdapter.ViewHo
             });
             // The cast needs family_iv's parent in item_banner to be a FrameLayout.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder.family_iv.getLayoutParams();
-            // Types "1" to "4" show their badge and lift the image by 8dp. Any other type leaves
-            // badge visibility and margin as they were.
+            // Types "1" to "4" show their badge and lift the image by 8dp. Any other type hides
+            // the badge and clears the margin.
             switch (bean.getFamilyTypeId()) {
                 case "1"://关系
                     viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_relations);
@@ -109,6 +109,8 @@ public class MyFamilyAdapter extends RecyclerView.Adapter<MyFamilyAdapter.ViewHo
                     viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_shoper);
                     break;
                 default:
+                    viewHolder.family_type_iv.setVisibility(View.GONE);
+                    layoutParams.setMargins(0, 0, 0, 0);
                     break;
             }
             viewHolder.family_iv.setLayoutParams(layoutParams);
