@@ -116,7 +116,7 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
                 });
                 // The cast assumes family_iv sits in a FrameLayout in item_family. Type ids "1" to
                 // "4" show the badge and give the avatar an 8dp bottom margin; any other id
-                // touches neither.
+                // hides the badge and clears the margin.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder.family_iv.getLayoutParams();
 
                 switch (familyBean.getFamilyTypeId()) {
@@ -145,6 +145,10 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
                         viewHolder.family_type_iv.setVisibility(View.VISIBLE);
                         layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
                         viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_firstflag);
+                        break;
+                    default:
+                        viewHolder.family_type_iv.setVisibility(View.GONE);
+                        layoutParams.setMargins(0, 0, 0, 0);
                         break;
                 }
                 // The margin change is written back here so the avatar is laid out again with it.
@@ -201,6 +205,10 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
                     viewHolder.family_type_iv.setVisibility(View.VISIBLE);
                     layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
                     viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_firstflag);
+                    break;
+                default:
+                    viewHolder.family_type_iv.setVisibility(View.GONE);
+                    layoutParams.setMargins(0, 0, 0, 0);
                     break;
             }
             viewHolder.family_iv.setLayoutParams(layoutParams);
