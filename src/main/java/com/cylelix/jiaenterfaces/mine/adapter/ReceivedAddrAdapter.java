@@ -73,6 +73,7 @@ public class ReceivedAddrAdapter extends RecyclerView.Adapter<ReceivedAddrAdapte
             public boolean onLongClick(View v) {
                 if (lisntener != null) {
                     lisntener.onItemLongClick(addr);
+                    return true;
                 }
                 // Returning false reports the long press as not consumed.
                 return false;
