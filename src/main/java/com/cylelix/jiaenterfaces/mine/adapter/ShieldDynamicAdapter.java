@@ -68,6 +68,8 @@ public class ShieldDynamicAdapter extends RecyclerView.Adapter<ShieldDynamicAdap
         holder.user_name.setText(bean.getNickName());
         if (bean.getContent() != null) {
             holder.info_tv.setText(bean.getContent());
+        } else {
+            holder.info_tv.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
