@@ -267,6 +267,7 @@ InvokeListener, View.OnClickListener{
                         return;
                     }
                 }
+                showProgress();
 
                 if (!TextUtils.isEmpty(passportFrontPath) && !TextUtils.isEmpty(passportBackPath)) {
                     File frontFile = new File(passportFrontPath);
