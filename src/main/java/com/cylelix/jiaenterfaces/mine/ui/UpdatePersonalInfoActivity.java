@@ -482,6 +482,9 @@ public class UpdatePersonalInfoActivity extends BaseActivity implements TakePhot
                     public void handleFailed(String msg, int code) {
                         super.handleFailed(msg, code);
                         dismissProgress();
+                        if (!TextUtils.isEmpty(birthday)) {
+                            birthDayBuilder.setLength(0);
+                        }
                     }
                 });
     }
