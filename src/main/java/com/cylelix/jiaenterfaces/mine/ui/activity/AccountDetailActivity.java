@@ -149,9 +149,9 @@ public class AccountDetailActivity extends BaseActivity {
                 break;
             case 3:
                 userName = accountDetaiBean.getDfUserName();
-                if (accountDetaiBean.getDfPayType().equals("1")) {
+                if ("1".equals(accountDetaiBean.getDfPayType())) {
                     pay_way_tv.setText("支付宝支付"); //	对方支付方式(1:支付宝,2:微信)
-                } else if (accountDetaiBean.getDfPayType().equals("2")) {
+                } else if ("2".equals(accountDetaiBean.getDfPayType())) {
                     pay_way_tv.setText("微信支付"); //	对方支付方式(1:支付宝,2:微信)
                 }
                 break;
