@@ -126,6 +126,7 @@ public class EditFamilyInfoActivity extends BaseActivity implements TakePhoto.Ta
     private List<LevelAddressBean> addressBean = new ArrayList<>();
     private List<LevelAddressBean> selectAddressBean = new ArrayList<>();
     private boolean shouldInitAddress;
+    private AMapLocationClient locationClient;
 
     @BindView(R.id.family_icon_iv)
     ImageView family_icon_iv;
@@ -391,7 +392,8 @@ public class EditFamilyInfoActivity extends BaseActivity implements TakePhoto.Ta
             selectAddressBean.add(levelAddressBean);
             getAddress(1, null, true);
         }
-        // This runs on every call, so each opening adds one more tab listener.
+        // This runs on every call, so listeners from earlier openings are cleared first.
+        address_tab.clearOnTabSelectedListeners();
         address_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -509,7 +511,7 @@ public class EditFamilyInfoActivity extends BaseActivity implements TakePhoto.Ta
      * other.
      */
     private void getAllProvinces() {
-        dismissProgress();
+        showProgress();
         MineMoudle.getMineService().getAllArea()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -585,10 +587,11 @@ public class EditFamilyInfoActivity extends BaseActivity implements TakePhoto.Ta
 
     /**
      * Joins like ids with commas and drops the trailing comma. For example, ids 3 and 7 give
-     * "3,7". A null or empty list leaves likeStr as it was.
+     * "3,7". A null or empty list gives an empty likeStr.
      */
     public void setLikeIdString(List<FamilyLikeBean> selectBean) {
         StringBuilder builder = new StringBuilder();
+        likeStr = "";
         if (selectBean != null && selectBean.size() > 0) {
             for (FamilyLikeBean likeBean : selectBean) {
                 builder.append(likeBean.getId());
@@ -807,9 +810,12 @@ public class EditFamilyInfoActivity extends BaseActivity implements TakePhoto.Ta
     }
 
     private void getLocation() {
-        // A new client is created on every tap. It stops after the first fix with error code 0 and
-        // keeps running while fixes fail.
-        AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+        // A new client is created on every tap and replaces any earlier one. It is destroyed after
+        // the first fix with error code 0 and keeps running while fixes fail.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
@@ -821,12 +827,23 @@ public class EditFamilyInfoActivity extends BaseActivity implements TakePhoto.Ta
                         // Longitude comes first, for example "116.39,39.9".
                         longitudeLatitude = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
                         locationClient.stopLocation();
+                        locationClient.onDestroy();
+                        locationClient = null;
                         shouldInitAddress = true;
                     }
                 }
             }
         });
         locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
