@@ -225,6 +225,7 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
                         // After a change, the whole header is reloaded, and that redraws the
                         // button from the new isFollow.
                         EventBus.getDefault().post(new BusEvent(24, null));
+                        pageNum = 1;
                         getFamilyDynamics();
                     }
 
@@ -513,6 +514,11 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
                     public void handleSuccess(FamilyDynamicData data) {
                         if (data == null) {
                             ToastUtils.showShort(R.string.rc_notice_load_data_fail);
+                            dismissProgress();
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                            }
                             return;
                         }
                         familyBean = data.getFamily();
@@ -739,6 +745,7 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
                 break;
             // REQUEST_EDIT reloads the header whatever the result code.
             case 10:
+                pageNum = 1;
                 getFamilyDynamics();
                 break;
             // REQUEST_MANAGE reloads members only on RESULT_OK, but event 15 is posted in every
@@ -794,6 +801,9 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
         } else if (currentPosition == 1) {
             fansPageNum =1;
             getFamilyFans();
+        } else if (currentPosition == 2) {
+            getRecommendGoods();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -860,11 +870,14 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
             case 22:
                 String id = event.getMessage();
                 if (!TextUtils.isEmpty(id) && id.equals(familyId)) {
+                    pageNum = 1;
                     getFamilyDynamics();
                 }
                 break;
             case 38:
+                pageNum = 1;
                 getFamilyDynamics();
+                fansPageNum = 1;
                 getFamilyFans();
                 break;
         }
