@@ -206,7 +206,9 @@ public class FamilyLevelActivity extends BaseActivity {
 
     private void initBannerView() {
         // Drop the first level and append a final page with a score cap of 1000
-        levelListBeans.subList(0,1).clear();
+        if (!levelListBeans.isEmpty()) {
+            levelListBeans.subList(0,1).clear();
+        }
         FamilyLevelData.LevelListBean levelListBean = new FamilyLevelData.LevelListBean();
         levelListBean.setScore(1000);
         levelListBeans.add(levelListBean);
@@ -264,12 +266,14 @@ public class FamilyLevelActivity extends BaseActivity {
                             }
                             // Pages below the current level read as reached, the current page
                             // shows the evaluation date, and higher pages read as not reached.
-                            if (i + 1 < Integer.valueOf(currentLevel)) {
-                                time_tv.setText("已达成");
-                            } else if (i + 1 == Integer.valueOf(currentLevel)) {
-                                time_tv.setText("评估时间：" + DateUtil.getDateToString(updateTime,"yyyy/MM/dd"));
-                            } else {
-                                time_tv.setText("未达成");
+                            if (!TextUtils.isEmpty(currentLevel)) {
+                                if (i + 1 < Integer.valueOf(currentLevel)) {
+                                    time_tv.setText("已达成");
+                                } else if (i + 1 == Integer.valueOf(currentLevel)) {
+                                    time_tv.setText("评估时间：" + DateUtil.getDateToString(updateTime,"yyyy/MM/dd"));
+                                } else {
+                                    time_tv.setText("未达成");
+                                }
                             }
                         }
 
@@ -281,10 +285,12 @@ public class FamilyLevelActivity extends BaseActivity {
         }
         // The banner position is level - 1. Level 5 is sent to the last page, which is the
         // appended 1000 cap.
-        if(Integer.valueOf(currentLevel) == 5){
-            level_vp.setCurrentItem(levelListBeans.size() - 1);
-        }else{
-            level_vp.setCurrentItem(Integer.valueOf(currentLevel) - 1);
+        if (!TextUtils.isEmpty(currentLevel)) {
+            if(Integer.valueOf(currentLevel) == 5){
+                level_vp.setCurrentItem(levelListBeans.size() - 1);
+            }else{
+                level_vp.setCurrentItem(Integer.valueOf(currentLevel) - 1);
+            }
         }
     }
 
