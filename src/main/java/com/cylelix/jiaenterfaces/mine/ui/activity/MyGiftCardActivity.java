@@ -142,6 +142,11 @@ public class MyGiftCardActivity extends BaseActivity implements OnRefreshLoadMor
                         smartRefresh.setBackgroundColor(ContextCompat.getColor(instance, R.color.white));
                         appbar.setBackgroundColor(ContextCompat.getColor(instance, R.color.white));
                         dismissProgress();
+                        if (pageNo == 1) {
+                            smartRefresh.finishRefresh();
+                        } else {
+                            smartRefresh.finishLoadMore();
+                        }
                         // Undoes the increment from onLoadMore so the next load-more asks for the
                         // same page. Page 1 is never decremented.
                         if (pageNo > 1) pageNo--;
