@@ -63,6 +63,7 @@ public class MyPublishActivity extends BaseActivity implements OnRefreshLoadMore
         recyclerPublishes.setItemAnimator(new DefaultItemAnimator());
         recyclerPublishes.addItemDecoration(new DeviderDecoration(this, R.color.gray_EEE, (int) getResources().getDimension(R.dimen.dimen_1dp)));
         recyclerPublishes.setAdapter(adapter);
+        smartRefresh.setOnRefreshLoadMoreListener(this);
         showProgress();
         getData();
     }
@@ -96,6 +97,8 @@ public class MyPublishActivity extends BaseActivity implements OnRefreshLoadMore
                 // Steps back from a failed load-more so a retry asks for the same page. Page 1
                 // stays at 1.
                 if (pageNo > 1) pageNo--;
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
                 super.handleFailed(msg, code);
                 showDataError(tvNoData, 2, families);
             }
