@@ -131,6 +131,9 @@ public class MyWasteGiftCardActivity extends BaseActivity implements OnRefreshLo
                         // to 2 and the retry requests 3.
                         if (pageNo > 1) {
                             --pageNo;
+                            smartRefresh.finishLoadMore(false);
+                        } else {
+                            smartRefresh.finishRefresh(false);
                         }
                         showErrorView(empty_tv, 2, beans, card_rcv);
                     }
