@@ -123,8 +123,9 @@ public class PayAccountManageActivity extends BaseActivity {
                         break;
                     case R.id.bind_alipay_ll:
                         if (aliJiaBindingCashAccountBean == null) {
-                            // This progress stays up until the type 12 event or a
-                            // bindPay/getAuthState callback dismisses it.
+                            // This progress stays up until getAliPay fails or gets no auth
+                            // info, or the type 12 event or a bindPay/getAuthState callback
+                            // dismisses it.
                             showProgress();
                             getAliPay();
                         }
@@ -161,6 +162,8 @@ public class PayAccountManageActivity extends BaseActivity {
                     // The Alipay path sends type "1" with only the first argument set. The WeChat
                     // path below sends "2" with nickname, icon and openid.
                     bindPay(userId, null, "1", null, null);
+                } else {
+                    dismissProgress();
                 }
             } else {
                 dismissProgress();
@@ -206,13 +209,15 @@ public class PayAccountManageActivity extends BaseActivity {
                     // authInfo is handed to its own thread. An empty authInfo starts nothing.
                     WithdrawalThread thread = new WithdrawalThread(instance, authInfo);
                     thread.start();
+                } else {
+                    dismissProgress();
                 }
             }
 
             @Override
             public void handleFailed(String msg, int code) {
                 super.handleFailed(msg, code);
-
+                dismissProgress();
             }
         });
     }
