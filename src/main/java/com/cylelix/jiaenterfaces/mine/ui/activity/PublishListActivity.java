@@ -197,6 +197,7 @@ public class PublishListActivity extends BaseActivity implements OnRefreshLoadMo
                 .subscribe(new JiaSubscriber<FaceListBean>() {
                     @Override
                     public void handleSuccess(FaceListBean object) {
+                        if (refreshLayout == null) return;
                         dismissProgress();
                         if (object != null && object.getList() != null) {
                             totalPage = object.getPages();
@@ -219,6 +220,7 @@ public class PublishListActivity extends BaseActivity implements OnRefreshLoadMo
                     @Override
                     public void handleFailed(String message, int errorCode) {
                         super.handleFailed(message, errorCode);
+                        if (refreshLayout == null) return;
                         dismissProgress();
                         if (pageNo > 1) {
                             pageNo--;
