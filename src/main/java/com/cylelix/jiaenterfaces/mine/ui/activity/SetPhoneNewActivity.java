@@ -236,8 +236,20 @@ public class SetPhoneNewActivity extends BaseActivity implements GetVerification
     }
 
     /**
-     * Stops the countdown whenever the screen leaves the foreground. Nothing restarts it on
-     * resume.
+     * Continues a countdown that onPause stopped, from the seconds that were left.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.timeLeft > 0 && this.timer == null) {
+            int left = this.timeLeft;
+            excuteTimerTask();
+            this.timeLeft = left;
+        }
+    }
+
+    /**
+     * Stops the countdown whenever the screen leaves the foreground. onResume continues it.
      */
     @Override
     protected void onPause() {
