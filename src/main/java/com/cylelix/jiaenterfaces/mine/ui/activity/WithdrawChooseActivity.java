@@ -26,6 +26,7 @@ import com.cylelix.jiaenterfaces.utils.net.APIConstance;
 import com.cylelix.jiaenterfaces.utils.view.PerfectClickListener;
 import com.google.android.material.tabs.TabLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -193,10 +194,10 @@ public class WithdrawChooseActivity extends BaseActivity {
      * and 25.5 with ids 7 and 9 give total 55.5, ids "7,9" and "确定提现(55.5元)".
      */
     private void setData() {
-        total = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         StringBuilder stringBuilder = new StringBuilder();
         for (MyAccountBean.JiaAccountDetailedModelBean.ListBean bean : selectBeans) {
-            total += bean.getPayAmount();
+            sum = sum.add(BigDecimal.valueOf(bean.getPayAmount()));
             stringBuilder.append(bean.getId());
             stringBuilder.append(",");
         }
@@ -206,6 +207,7 @@ public class WithdrawChooseActivity extends BaseActivity {
         } else {
             ids = null;
         }
+        total = sum.doubleValue();
 
         total_tv.setText("确定提现(" + total + "元)");
     }
@@ -237,15 +239,15 @@ public class WithdrawChooseActivity extends BaseActivity {
         EventBus.getDefault().post(event);
         setData();
 
-        // The select-all boxes follow the selection. containsAll is true for an empty list, so a
-        // box shows checked while its list is still empty.
-        if (selectBeans.containsAll(rewardBeans)) {
+        // The select-all boxes follow the selection. A box stays unchecked while its list is
+        // still empty.
+        if (!rewardBeans.isEmpty() && selectBeans.containsAll(rewardBeans)) {
             reward_checkBox.setChecked(true);
 
         } else {
             reward_checkBox.setChecked(false);
         }
-        if (selectBeans.containsAll(circleBeans)) {
+        if (!circleBeans.isEmpty() && selectBeans.containsAll(circleBeans)) {
             circle_checkBox.setChecked(true);
         } else {
             circle_checkBox.setChecked(false);
