@@ -108,7 +108,6 @@ import com.zhpan.idea.utils.LogUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -134,7 +133,6 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
     public static final String LINK = "link";
     public static final String ISBACKHOME = "isBackHome";
     public static final String ACTIVITY_URL = APIConstance.API_HOME + "/course/activity/jia/detail/";
-    public static final String PRE_URL = APIConstance.API_HOME + "/dynamic/info/view/" + SPUtils.share().getString("userId") + "/";
     public static final String TITLE = "title";
     public static final int H5_DYNAMIC = 2;
     public static final int H5_TOPIC = 1;
@@ -260,6 +258,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
     private int MENUTYPE_TOPIC_INVITATION = 1;
     private int MENUTYPE_COURSE_SHARE = 2;
     private BottomSheetDialog bottomInviteSheetDialog;
+    private int inviteMenuType;
     private BottomSheetDialog bottomTopicSheetDialog;
     private boolean isTopicManager;
     private TopicData data;
@@ -363,6 +362,30 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                 && host != null && host.equalsIgnoreCase(homeHost);
     }
 
+    /**
+     * 当前登录用户的动态详情前缀
+     */
+    public static String getPreUrl() {
+        return APIConstance.API_HOME + "/dynamic/info/view/" + SPUtils.share().getString("userId") + "/";
+    }
+
+    /**
+     * 转义为js字符串内容
+     */
+    private static String escapeJs(String value) {
+        String text = String.valueOf(value);
+        StringBuilder builder = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.isLetterOrDigit(c)) {
+                builder.append(c);
+            } else {
+                builder.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
+            }
+        }
+        return builder.toString();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -415,6 +438,8 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                         showTopicOperateDialog();
                     } else if (link != null && link.contains("/course/activity/jia/detail/")) {
                         showInviteDialog(MENUTYPE_COURSE_SHARE);
+                    } else if (JsDynamic == null) {
+                        showBottomDialog();
                     }else {
                         showCircleBottomDialog();
                     }
@@ -544,7 +569,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void handleSuccess(WrightThoughtBean wrightThoughtBean) {
                             if ((beReplyCommentId != null && beReplyCommentUserId != null)) {
-                                webView.loadUrl("javascript: insert_replay('" + SPUtils.share().getString("portraitUrl") + "','" + SPUtils.share().getString("nickName") + "','" + SPUtils.share().getString("userId") + "','" + nickName + "','" + content + "','" + wrightThoughtBean.getId() + "')");
+                                webView.loadUrl("javascript: insert_replay('" + SPUtils.share().getString("portraitUrl") + "','" + SPUtils.share().getString("nickName") + "','" + SPUtils.share().getString("userId") + "','" + escapeJs(nickName) + "','" + content + "','" + wrightThoughtBean.getId() + "')");
                             } else {
                                 webView.loadUrl("javascript:insert('" + SPUtils.share().getString("portraitUrl") + "','" + SPUtils.share().getString("nickName") + "','" + SPUtils.share().getString("userId") + "','" + content + "','" + wrightThoughtBean.getId() + "')");
                             }
@@ -605,7 +630,8 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
      * 邀请回答或是课程分享
      */
     private void showInviteDialog(int menuType) {
-        if (bottomInviteSheetDialog == null) {
+        if (bottomInviteSheetDialog == null || inviteMenuType != menuType) {
+            inviteMenuType = menuType;
             View view = null;
             if (menuType == MENUTYPE_TOPIC_INVITATION) {
                 view = getLayoutInflater().inflate(R.layout.layout_invite_discuss, null);
@@ -1248,7 +1274,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
             webView.loadUrl(link);
         } else if (dynamic != null) {
             if (!TextUtils.isEmpty(dynamicId)) {
-                link = PRE_URL + dynamicId;
+                link = getPreUrl() + dynamicId;
             }
             setCookies(link);
             webView.loadUrl(link);
@@ -1267,7 +1293,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void call(Subscriber<? super String> subscriber) {
 
-                codeBitmap = null;
+                Bitmap codeBitmap = null;
                 try {
                     codeBitmap = Glide.with(X5DynamicDetailActivity.this)
                             .asBitmap()
@@ -1286,7 +1312,8 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(final String s) {
-                        if (!TextUtils.isEmpty(s)) {
+                        // A result for an earlier long press leaves the newer dialog unchanged.
+                        if (!TextUtils.isEmpty(s) && url.equals(picUrl)) {
                             if (view_line != null && extract_code_tv != null && root_ll != null) {
                                 view_line.setVisibility(View.VISIBLE);
                                 extract_code_tv.setVisibility(View.VISIBLE);
@@ -1357,18 +1384,15 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
 
     @SuppressLint("CheckResult")
     private void doSavePic(final String url) {
-        if (codeBitmap != null) {
-            savePic(codeBitmap);
-        } else {
-
             Observable.create(new Observable.OnSubscribe<Bitmap>() {
                 @Override
                 public void call(Subscriber<? super Bitmap> subscriber) {
+                    Bitmap picBitmap = null;
                     try {
-                        codeBitmap = Glide.with(X5DynamicDetailActivity.this)
+                        picBitmap = Glide.with(X5DynamicDetailActivity.this)
                                 .asBitmap()
                                 .load(url)
-                                .submit(BGAQRCodeUtil.dp2px(X5DynamicDetailActivity.this, 160), BGAQRCodeUtil.dp2px(X5DynamicDetailActivity.this, 160))
+                                .submit()
                                 .get();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
@@ -1376,7 +1400,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
 
-                    subscriber.onNext(codeBitmap);
+                    subscriber.onNext(picBitmap);
                 }
             }).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -1393,16 +1417,19 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
 
                         }
                     });
-        }
     }
 
     /**
      * 保存图片到本地
      */
     private void savePic(Bitmap bitmap) {
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
+        String savedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
+        if (savedUrl == null) {
+            ToastUtils.showShort("保存失败");
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(new File("/sdcard/image.jpg"));
+        Uri uri = Uri.parse(savedUrl);
         intent.setData(uri);
         sendBroadcast(intent);
         ToastUtils.showShort("已保存");
@@ -1536,11 +1563,11 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                     if (video.getUrl() != null) {
                         String url1 = APIConstance.API_FILE + video.getThumbnail();
                         image = new UMImage(instance, url1);
-                        UMVideo umVideo = new UMVideo(PRE_URL + JsDynamic.getDynamicId());
+                        UMVideo umVideo = new UMVideo(getPreUrl() + JsDynamic.getDynamicId());
                         umVideo.setTitle(share.getTitle());//视频的标题
                         umVideo.setThumb(image);//视频的缩略图
                         umVideo.setDescription(share.getDescription());//视频的描述
-                        UMengUtils.sharedVideoLink(instance, null, shareMedia, PRE_URL + JsDynamic.getDynamicId(), share.getTitle(), share.getDescription(), umVideo);
+                        UMengUtils.sharedVideoLink(instance, null, shareMedia, getPreUrl() + JsDynamic.getDynamicId(), share.getTitle(), share.getDescription(), umVideo);
                         return;
                     }
                 }
@@ -1939,11 +1966,16 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
          */
         @JavascriptInterface
         public void goBack() {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         /**
@@ -2293,6 +2325,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
             });
         }
 
+        @JavascriptInterface
         public void showShareMenu(final int isShow) {
             runOnUiThread(new Runnable() {
                 @Override
