@@ -103,8 +103,8 @@ public class ChangeRightFragment extends BaseFragment {
                     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                         super.onReceivedSslError(webView, sslErrorHandler, sslError);
                         if(Build.VERSION.SDK_INT>=21){
-                            // 0: always allow mixed content
-                            setting.setMixedContentMode(0);
+                            // never allow mixed content
+                            setting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                         }
                     }
 
