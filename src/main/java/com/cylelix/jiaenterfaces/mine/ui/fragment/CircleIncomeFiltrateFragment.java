@@ -245,6 +245,7 @@ public class CircleIncomeFiltrateFragment extends BaseFragment {
                         break;
                     // The sheet is hidden while a picker is open, and the picker's callback shows
                     // it again.
+                    case R.id.tvStartTime:
                     case R.id.llStartTime:
                         if (bottomSheetBehavior!=null){
                             if (bottomSheetBehavior.isShowing()){
@@ -253,6 +254,7 @@ public class CircleIncomeFiltrateFragment extends BaseFragment {
                         }
                         validTimeStart.show(tvStartTime);
                         break;
+                    case R.id.tvEndTime:
                     case R.id.llEndTime:
                         if (bottomSheetBehavior!=null){
                             if (bottomSheetBehavior.isShowing()){
@@ -265,6 +267,9 @@ public class CircleIncomeFiltrateFragment extends BaseFragment {
                     // filters.
                     case R.id.time_ll:
                         time_ll.setVisibility(View.GONE);
+                        radio_group.clearCheck();
+                        tvStartTime.setText("");
+                        tvEndTime.setText("");
                         quickKey = null;
                         validstartTimeStamp = null;
                         validendTimeStamp = null;
