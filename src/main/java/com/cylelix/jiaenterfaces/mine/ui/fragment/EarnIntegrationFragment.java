@@ -334,6 +334,7 @@ public class EarnIntegrationFragment extends BaseFragment {
                         // The switch state follows the server's userRemindSetting, not the value
                         // that was sent, so the icon matches whatever the server actually stored.
                         // The toast appears only when the result is on.
+                        if (value == null) return;
                         reminderChecked = value.getUserRemindSetting() == 1;
                         if (reminderChecked) ToastUtils.showShort(R.string.text_open_signin_hint_opened);
                         checkFirstOpenHint.setImageResource(reminderChecked ? R.drawable.icon_focus_opend : R.drawable.icon_focus_closed);
