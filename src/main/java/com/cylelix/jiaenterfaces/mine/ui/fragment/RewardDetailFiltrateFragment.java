@@ -154,6 +154,7 @@ public class RewardDetailFiltrateFragment extends BaseFragment {
                             bottomSheetBehavior.dismiss();
                         }
                         break;
+                    case R.id.tvEndTime:
                     case R.id.llEndTime: //选择截至时间
                         // The sheet is closed so the picker is visible. Both picker callbacks
                         // reopen it afterwards.
@@ -162,6 +163,7 @@ public class RewardDetailFiltrateFragment extends BaseFragment {
                         }
                         validTimeEnd.show(tvEndTime);
                         break;
+                    case R.id.tvStartTime:
                     case R.id.llStartTime: //选择开始时间
                         if (bottomSheetBehavior != null && bottomSheetBehavior.isShowing()) {
                             bottomSheetBehavior.dismiss();
@@ -172,6 +174,9 @@ public class RewardDetailFiltrateFragment extends BaseFragment {
                     // this label again.
                     case R.id.time_ll: //隐藏时间
                         time_ll.setVisibility(View.GONE);
+                        radio_group.clearCheck();
+                        tvStartTime.setText("");
+                        tvEndTime.setText("");
                         quickKey = null;
                         validstartTimeStamp = null;
                         validendTimeStamp = null;
