@@ -70,6 +70,7 @@ public class ShieldDynamicFragment extends BaseFragment implements OnRefreshLoad
         rcv.setItemAnimator(new DefaultItemAnimator());
         rcv.addItemDecoration(new DeviderDecoration(mActivity, R.color.gray_EEE, (int) getResources().getDimension(R.dimen.dimen_1dp)));
         rcv.setAdapter(adapter);
+        smartRefresh.setOnRefreshLoadMoreListener(this);
         // The first page loads as soon as the views are bound.
         getData();
     }
@@ -93,6 +94,7 @@ public class ShieldDynamicFragment extends BaseFragment implements OnRefreshLoad
                                 smartRefresh.finishLoadMore();
                             }
                             listBeans.addAll(faceListBeans.getList());
+                            totalPage = faceListBeans.getPages();
                             // This redraws every row, so DefaultItemAnimator runs no per-item
                             // animations for the added page.
                             adapter.notifyDataSetChanged();
@@ -102,6 +104,12 @@ public class ShieldDynamicFragment extends BaseFragment implements OnRefreshLoad
                     @Override
                     public void handleFailed(String msg, int errorCode) {
                         super.handleFailed(msg, errorCode);
+                        if (pageNo == 1) {
+                            smartRefresh.finishRefresh();
+                        } else {
+                            smartRefresh.finishLoadMore();
+                            pageNo -= 1;
+                        }
                     }
                 });
     }
