@@ -194,18 +194,17 @@ public class ImageLoadUitls {
         // 设置属性ScaleType.CENTER_CROP裁剪填充满整个imageView
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        // setDefaultRequestOptions changes the defaults of the RequestManager for this context,
-        // not just this one load. frame is in microseconds, so 2000000 means the frame at 2
-        // seconds.
+        // These options apply to this one load only. frame is in microseconds, so 2000000 means
+        // the frame at 2 seconds.
         GlideApp.with(context)
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                         new RequestOptions()
                                 //取帧的时间点，单位为微秒
                                 .frame(2000000)
                                 .centerCrop()
                                 .error(defaultRec)
                                 .placeholder(defaultRec))
-                .load(url)
                 .into(imageView);
     }
 
