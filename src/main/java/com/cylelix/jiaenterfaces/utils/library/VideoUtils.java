@@ -89,13 +89,15 @@ public class VideoUtils {
         // Returns 0 when the source cannot be read. prepare() is synchronous, so this blocks the
         // calling thread.
         int duration = 0;
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(context, uri);
             mp.prepare();
             duration = mp.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
         return duration;
     }
