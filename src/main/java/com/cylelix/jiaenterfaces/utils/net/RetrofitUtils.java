@@ -114,9 +114,27 @@ public class RetrofitUtils {
             Response response = chain.proceed(request);
             List<String> setCookies = response.headers("Set-Cookie");
             if (!setCookies.isEmpty()) {
-                SPUtils.share().put(COOKIE_KEY, new HashSet<>(setCookies));
+                Set<String> newNames = new HashSet<>();
+                for (String cookie : setCookies) {
+                    newNames.add(cookieName(cookie));
+                }
+                Set<String> merged = new HashSet<>();
+                Set<String> stored = SPUtils.share().getStringSet(COOKIE_KEY);
+                if (stored != null) {
+                    for (String old : stored) {
+                        if (!newNames.contains(cookieName(old))) {
+                            merged.add(old);
+                        }
+                    }
+                }
+                merged.addAll(setCookies);
+                SPUtils.share().put(COOKIE_KEY, merged);
             }
             return response;
+        }
+
+        private static String cookieName(String cookie) {
+            return cookie.split(";", 2)[0].split("=", 2)[0].trim();
         }
     }
 }
