@@ -108,8 +108,11 @@ public class AtEditText extends AppCompatEditText {
     public List<PublishFaceBean.MentionUser> getUserEntry() {
         List<PublishFaceBean.MentionUser> mentionUsers = new ArrayList<>();
         MyTextSpan[] allSpans = getText().getSpans(0, getText().length(), MyTextSpan.class);
-        // Sorting uses the startIndex captured when the mention was added, not the current span
-        // start.
+        // Sorting uses the current span start, refreshed into startIndex before sorting.
+        for (MyTextSpan span : allSpans) {
+            span.setStartIndex(getText().getSpanStart(span));
+            span.setEndIndex(getText().getSpanEnd(span));
+        }
         Arrays.sort(allSpans);
         for (MyTextSpan myTextSpan : allSpans) {
             PublishFaceBean.MentionUser mentionUser = new PublishFaceBean.MentionUser();
@@ -205,7 +208,7 @@ public class AtEditText extends AppCompatEditText {
         Editable editable = getText();
         int len = getText().length();
         for (MyTextSpan what : editable.getSpans(0, len, MyTextSpan.class)) {
-            if (getSelectionStart() <= getText().getSpanEnd(what) && getSelectionStart() > getText().getSpanStart(what)) {
+            if (selStart == selEnd && getSelectionStart() <= getText().getSpanEnd(what) && getSelectionStart() > getText().getSpanStart(what)) {
                 setSelection(getText().getSpanEnd(what));
                 break;
             }
