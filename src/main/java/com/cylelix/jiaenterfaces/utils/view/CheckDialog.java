@@ -77,6 +77,7 @@ public class CheckDialog extends Dialog {
                           DialogInterface.OnCancelListener cancelListener// 对话框取消时的监听器
     ) {
         super(context, cancelable, cancelListener);
+        this.canCheckEmpty = cancelable;
     }
 
     @Override
@@ -165,7 +166,7 @@ public class CheckDialog extends Dialog {
         }
             if (isShowOk){
             mTvDialogOk.setVisibility(View.VISIBLE);
-            v.setVisibility(View.VISIBLE);
+            v.setVisibility(isShowCancle ? View.VISIBLE : View.GONE);
         }else {
             mTvDialogOk.setVisibility(View.GONE);
             v.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class CheckDialog extends Dialog {
         }
         // A null or empty title hides the title view.
         mTvDialogTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        mTvDialogInfo.setVisibility(TextUtils.isEmpty(infoText) ? View.GONE : View.VISIBLE);
+        mTvDialogInfo.setVisibility(isShowContent && !TextUtils.isEmpty(infoText) ? View.VISIBLE : View.GONE);
     }
 
     /**
