@@ -164,14 +164,14 @@ public class DashedRingView extends View {
         // from the ring's left, top and right.
         canvas.drawText("普通家", getWidth() / 2 - roundradius - Uiutils.dip2px(context, 20), roundradius * 2 - Uiutils.dip2px(context, 20), textPaint);
         canvas.drawText("青铜家", getWidth() / 2 - roundradius - Uiutils.dip2px(context, 30), roundradius - Uiutils.dip2px(context, 20), textPaint);
-        canvas.drawText("白银家", getWidth() / 2, -Uiutils.dip2px(context, 10) - textPaint.getFontSpacing(), textPaint);
+        canvas.drawText("白银家", getWidth() / 2, Uiutils.dip2px(context, 20) + textPaint.getFontSpacing(), textPaint);
         canvas.drawText("黄金家", getWidth() / 2 + roundradius + Uiutils.dip2px(context, 30), roundradius - Uiutils.dip2px(context, 20), textPaint);
         canvas.drawText("黑钻家", getWidth() / 2 + roundradius + Uiutils.dip2px(context, 20), roundradius * 2 - Uiutils.dip2px(context, 20), textPaint);
 
         // Each number sits one font spacing below its level label.
         canvas.drawText("0", getWidth() / 2 - roundradius - Uiutils.dip2px(context, 20), roundradius * 2 - Uiutils.dip2px(context, 20) + textPaint.getFontSpacing(), textPaint);
         canvas.drawText("100", getWidth() / 2 - roundradius - Uiutils.dip2px(context, 30), roundradius - Uiutils.dip2px(context, 20) + textPaint.getFontSpacing(), textPaint);
-        canvas.drawText("300", getWidth() / 2, -Uiutils.dip2px(context, 10), textPaint);
+        canvas.drawText("300", getWidth() / 2, Uiutils.dip2px(context, 20) + textPaint.getFontSpacing() * 2, textPaint);
         canvas.drawText("600", getWidth() / 2 + roundradius + Uiutils.dip2px(context, 30), roundradius - Uiutils.dip2px(context, 20) + textPaint.getFontSpacing(), textPaint);
         canvas.drawText("1000", getWidth() / 2 + roundradius + Uiutils.dip2px(context, 20), roundradius * 2 - Uiutils.dip2px(context, 20) + textPaint.getFontSpacing(), textPaint);
 
