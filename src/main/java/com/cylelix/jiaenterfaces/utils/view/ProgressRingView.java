@@ -278,11 +278,11 @@ public class ProgressRingView extends View {
                 //在第一、二个分数之间的
                 if (currentScore >= Integer.valueOf(numList.get(0)) && currentScore < Integer.valueOf(numList.get(1))) {
                     //设置刻度，以及划线颜色改变
-                    if (txfloat(currentScore, Integer.valueOf(numList.get(1))) * 12 >= i) {
-                        // Yellow when score / numList[1], scaled to 12 ticks, reaches i. For
-                        // example, score 30 with numList[1] 60 gives 6, so ticks 0 to 6 are
-                        // yellow. The ratio is taken against numList[1] itself, not the width of
-                        // the first band.
+                    if (txfloat(currentScore - Integer.valueOf(numList.get(0)), (Integer.valueOf(numList.get(1)) - Integer.valueOf(numList.get(0)))) * 12 >= i) {
+                        // Yellow when the fraction of the first band covered, scaled to 12 ticks,
+                        // reaches i. For example, a band of 0 to 60 with score 30 gives 6, so
+                        // ticks 0 to 6 are yellow. The ratio is taken against the width of the
+                        // first band.
                         mTextPaint.setColor(ContextCompat.getColor(context, paintColorYellow));
                         mPaint.setColor(ContextCompat.getColor(context, paintColorYellow));
                     } else {
@@ -292,11 +292,18 @@ public class ProgressRingView extends View {
                     //只绘制一次图标
                     if (i == 0)
                         canvas.drawBitmap(bitmapGrayList.get(0), x1, y1 - Uiutils.dip2px(context, 18), bitmapPaint);
+                } else if (currentScore < Integer.valueOf(numList.get(0))) {
+                    //设置刻度，以及划线颜色改变
+                    mTextPaint.setColor(ContextCompat.getColor(context, paintColorGray));
+                    mPaint.setColor(ContextCompat.getColor(context, paintColorGray));
+                    //只绘制一次图标
+                    if (i == 0)
+                        canvas.drawBitmap(bitmapGrayList.get(0), x1, y1 - Uiutils.dip2px(context, 18), bitmapPaint);
                 } else {
                     //设置刻度，以及划线颜色改变
                     mTextPaint.setColor(ContextCompat.getColor(context, paintColorYellow));
-                    // Reached for any score outside [numList[0], numList[1]), including scores
-                    // below numList[0], so the whole first segment turns yellow.
+                    // Reached for any score at or above numList[1], so the whole first segment
+                    // turns yellow.
                     mPaint.setColor(ContextCompat.getColor(context, paintColorYellow));
                     //只绘制一次图标
                     if (i == 0)
@@ -392,9 +399,8 @@ public class ProgressRingView extends View {
                         canvas.drawBitmap(bitmapColorList.get(3), x1 - Uiutils.dip2px(context, 17), y1 - Uiutils.dip2px(context, 7), bitmapPaint);
                 }
             } else {
-                // The final tick is yellow only on an exact match with numList[4]. A higher score
-                // leaves it gray.
-                if (currentScore == Integer.valueOf(numList.get(4))) {
+                // The final tick is yellow once the score reaches numList[4].
+                if (currentScore >= Integer.valueOf(numList.get(4))) {
                     //设置刻度颜色
                     mTextPaint.setColor(ContextCompat.getColor(context, paintColorYellow));
                     mPaint.setColor(ContextCompat.getColor(context, paintColorYellow));
