@@ -31,7 +31,9 @@ import com.cylelix.jiaenterfaces.utils.commen.Utils;
 import com.cylelix.jiaenterfaces.utils.view.CheckDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +51,8 @@ import standin.BackendStandIn;
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class GroupsTest {
     private BackendStandIn server;
+    @Rule
+    public TemporaryFolder empty = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -209,5 +213,18 @@ public class GroupsTest {
         App.waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(io.rong.imlib.RongIMClient.getInstance().getConversationList(Conversation.ConversationType.GROUP).isEmpty());
+    }
+
+    /** A group whose info failed to load: tapping its name, code, search or nickname opens nothing. */
+    @Test
+    public void groupDetailWhoseInfoFailedIgnoresTapsOnIt() throws Exception {
+        App.server(empty.getRoot());
+        GroupDetailActivity detail = App.launch(GroupDetailActivity.class,
+                new Intent(App.app(), GroupDetailActivity.class).putExtra(GroupDetailActivity.GROUP_ID, "g1"));
+        App.waitFor(() -> ShadowToast.getLatestToast() != null);
+        for (int id : new int[]{R.id.tvGroupName, R.id.imgGroupQRCode, R.id.tvSearchChat, R.id.tvGroupNickName}) {
+            App.tap(detail.findViewById(id));
+        }
+        assertEquals(null, App.nextStarted());
     }
 }
