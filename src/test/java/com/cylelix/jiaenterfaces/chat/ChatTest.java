@@ -261,4 +261,35 @@ public class ChatTest {
             System.clearProperty(TransApi.URL_PROPERTY);
         }
     }
+
+    /** J19: a translation that fails (no service set) leaves a later long-press free to translate the text. */
+    @Test
+    public void aFailedTranslationLetsALaterOneThrough() throws Exception {
+        String url = App.server("chat").baseUrl() + "/file/translate.json";
+        ChatActivity chat = openChat("u2");
+        ConversationsTest.receive(Conversation.ConversationType.PRIVATE, "u2", "u2",
+                io.rong.message.TextMessage.obtain("晚上吃饭吗"));
+        App.waitFor(() -> App.screen(chat).contains("晚上吃饭吗"));
+        translate(chat, "晚上吃饭吗");
+        System.setProperty(TransApi.URL_PROPERTY, url);
+        try {
+            // The failed one ends on its own thread: the text is long-pressed again until it is translated.
+            App.waitFor(() -> translate(chat, "晚上吃饭吗") && App.screen(chat).contains("Dinner tonight?"));
+        } finally {
+            System.clearProperty(TransApi.URL_PROPERTY);
+        }
+    }
+
+    /** Long-presses the bubble showing just this text, if there is one, and picks translate in its menu. */
+    static boolean translate(ChatActivity chat, String shown) {
+        View text = find(chat.getWindow().getDecorView(), shown);
+        if (text == null) return true;
+        while (!text.isLongClickable()) text = (View) text.getParent();
+        text.performLongClick();
+        App.idle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(java.util.Arrays.asList(shadowOf(menu).getItems()).indexOf(chat.getString(R.string.text_translate)));
+        return true;
+    }
+
 }
