@@ -292,4 +292,17 @@ public class ChatTest {
         return true;
     }
 
+    /** J19: a circle's share link in a text opens that circle's page, once. */
+    @Test
+    public void circleShareLinkInATextOpensTheCircleOnce() throws Exception {
+        ChatActivity chat = openChat("u2");
+        String link = "http://www.example.com/circle/circleShare/c1/u9";
+        ConversationsTest.receive(Conversation.ConversationType.PRIVATE, "u2", "u2", io.rong.message.TextMessage.obtain(link));
+        App.idle();
+        TextView text = (TextView) find(chat.getWindow().getDecorView(), link);
+        shadowOf(App.app()).clearNextStartedActivities();
+        ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        assertEquals("c1", shadowOf(App.app()).getNextStartedActivity().getStringExtra("cycleId"));
+        assertEquals(null, App.nextStarted());
+    }
 }
