@@ -100,7 +100,7 @@ public class RongUtils {
         // The sharer's nickname serves as both the title and the creator name.
         message.setInfomationTitle(listBean.getNickName());
         //详情的地址
-        message.setLink(X5DynamicDetailActivity.PRE_URL + listBean.getDynamicId());
+        message.setLink(X5DynamicDetailActivity.getPreUrl() + listBean.getDynamicId());
         //详细介绍
         message.setInfomationDes(listBean.getContent());
         //分享人的名称
