@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.FamilyDynamicListActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.MyPublishActivity;
 import com.cylelix.jiaenterfaces.utils.app.PermissionConstant;
 import com.cylelix.jiaenterfaces.utils.view.CheckDialog;
 import com.cylelix.jiaenterfaces.utils.view.FaceInviteDialog;
@@ -78,6 +80,21 @@ public class MyRecordsTest {
         BackendStandIn.Request sent = App.request("/dynamic/my/list");
         assertEquals("f1", sent.fields.get("businessId"));
         assertEquals("1", sent.fields.get("businessType"));
+    }
+
+    /** My publications are asked for again when the list is pulled down. */
+    @Test
+    public void myPublicationsReloadWhenPulled() throws Exception {
+        MyPublishActivity publications = App.launch(MyPublishActivity.class);
+        App.waitFor(() -> App.screen(publications).contains("已发布1篇"));
+        android.view.ViewGroup refresh = publications.findViewById(R.id.smart_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 500, 500};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+        }
+        App.waitFor(() -> App.requests().stream().filter(r -> r.path.equals("/family/my/list")).count() == 2);
     }
 
     /** J38: a family in the face records opens its article management, where my own article can be deleted. */
