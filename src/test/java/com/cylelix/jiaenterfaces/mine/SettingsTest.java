@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +18,16 @@ import com.cylelix.jiaenterfaces.login.ui.SelectAreaActivity;
 import com.cylelix.jiaenterfaces.mine.ui.SettingActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.AboutAppActivity;
 import com.cylelix.jiaenterfaces.mine.ui.activity.PlaySettingActivity;
+import com.cylelix.jiaenterfaces.mine.ui.activity.SetPhoneNewActivity;
 import com.cylelix.jiaenterfaces.utils.cache.SPUtils;
 import com.cylelix.jiaenterfaces.utils.view.SwitchView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +104,23 @@ public class SettingsTest {
         App.tap(fresh.findViewById(R.id.confirm_tv));
         App.waitFor(() -> "13900000000".equals(SPUtils.share().getString("phone")));
         assertEquals(SettingActivity.class.getName(), App.nextStarted());
+    }
+
+    /** A code countdown stopped by leaving the new-phone screen goes on when the user comes back to it. */
+    @Test
+    public void codeCountdownGoesOnAfterComingBack() throws Exception {
+        ActivityController<SetPhoneNewActivity> controller = Robolectric.buildActivity(SetPhoneNewActivity.class).setup();
+        SetPhoneNewActivity fresh = controller.get();
+        ((EditText) fresh.findViewById(R.id.phone_et)).setText("13900000000");
+        TextView code = fresh.findViewById(R.id.get_code_tv);
+        App.tap(code);
+        App.waitFor(() -> !code.isEnabled());
+        controller.pause();
+        Thread.sleep(100);
+        App.idle();
+        String shown = code.getText().toString();
+        controller.resume();
+        App.waitFor(() -> !code.getText().toString().equals(shown));
     }
 
     /** J34: privacy lists the blacklist and the shielded dynamics, and lifts each. */
