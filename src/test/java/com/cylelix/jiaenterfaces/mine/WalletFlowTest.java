@@ -114,6 +114,27 @@ public class WalletFlowTest {
         assertNotNull(server.last("/account/list/new").fields.get("startTime"));
     }
 
+    /** The details' filter, cleared from its label, sends the same quick range when it is picked again. */
+    @Test
+    public void clearedFilterSendsTheSameQuickRangeAgain() throws Exception {
+        MyAccountActivity account = App.launch(MyAccountActivity.class);
+        App.tap(((ViewGroup) account.findViewById(R.id.titleView)).getChildAt(3));
+        Activity details = App.next();
+        App.waitFor(() -> App.screen(details).contains("+10.0元"));
+        App.tap(details.findViewById(R.id.filtrate_iv));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.seven_rb).performClick();
+        App.tap(sheet.findViewById(R.id.confirm_tv));
+        App.waitFor(() -> "7d".equals(server.last("/account/list/new").fields.get("quickKey")));
+        App.tap(details.findViewById(R.id.time_ll));
+        App.waitFor(() -> server.last("/account/list/new").fields.get("quickKey") == null);
+
+        App.tap(details.findViewById(R.id.filtrate_iv));
+        sheet.findViewById(R.id.seven_rb).performClick();
+        App.tap(sheet.findViewById(R.id.confirm_tv));
+        App.waitFor(() -> "7d".equals(server.last("/account/list/new").fields.get("quickKey")));
+    }
+
     /** Less than 50 yuan is not withdrawn. */
     @Test
     public void withdrawingLessThanFiftyIsRefused() throws Exception {
