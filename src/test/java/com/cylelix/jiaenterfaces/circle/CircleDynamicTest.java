@@ -56,6 +56,14 @@ public class CircleDynamicTest {
         assertEquals("c1", App.request("/dynamic/circle/list/data").fields.get("circleId"));
     }
 
+    /** A circle link that gives only the circle's id opens that circle. */
+    @Test
+    public void circleLinkWithoutANameOpensTheCircle() throws Exception {
+        CircleDynamicActivity activity = App.launch(CircleDynamicActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("circle://detail?circleId=c1"), App.app(), CircleDynamicActivity.class));
+        App.waitFor(() -> App.screen(activity).contains("今天读完了一本好书"));
+    }
+
     @Test
     public void createTopicReachesTheServer() throws Exception {
         CircleDynamicActivity circle = circle();
