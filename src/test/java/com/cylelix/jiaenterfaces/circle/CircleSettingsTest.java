@@ -145,6 +145,19 @@ public class CircleSettingsTest {
         assertEquals("2", shadowOf(way).getResultIntent().getStringExtra("isVerification"));
     }
 
+    /** Ticking a question option while another way is chosen keeps it ticked, and that way is saved. */
+    @Test
+    public void questionTickedWhileAnotherWayIsChosenIsSaved() throws Exception {
+        CircleJoinWayActivity way = joinWay();
+        App.tap(way.findViewById(R.id.ver_iv));
+        way.findViewById(R.id.ask_cb).performClick();
+        assertTrue(((CheckBox) way.findViewById(R.id.ask_cb)).isChecked());
+        ((EditText) way.findViewById(R.id.question_et)).setText("最近读了什么书？");
+        ((EditText) way.findViewById(R.id.answer_et)).setText("红楼梦");
+        App.tap(way.findViewById(R.id.confirm_tv));
+        assertEquals("2", App.request("/v2.0/circle/problem").fields.get("isVerification"));
+    }
+
     @Test
     public void aQuestionWithoutAnAnswerIsRefused() throws Exception {
         CircleJoinWayActivity way = joinWay();
