@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.circle.ui.CircleMemberActivity;
+import com.cylelix.jiaenterfaces.circle.ui.CircleMemberSearchActivity;
 import com.cylelix.jiaenterfaces.circle.ui.DissolveCircleActivity;
 
 import org.junit.Before;
@@ -46,6 +47,21 @@ public class CircleMembersTest {
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         App.waitFor(() -> !App.screen(search).contains("张三"));
         assertTrue(App.screen(search).contains("李四"));
+    }
+
+    /** A second search looks through all the members again, not only those the first one kept. */
+    @Test
+    public void aSecondSearchFindsMembersTheFirstLeftOut() throws Exception {
+        CircleMemberSearchActivity search = App.launch(CircleMemberSearchActivity.class,
+                new Intent(App.app(), CircleMemberSearchActivity.class).putExtra("roomId", "rm1"));
+        App.waitFor(() -> App.screen(search).contains("张三"));
+        EditText key = search.findViewById(R.id.editKey);
+        key.setText("李");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        App.waitFor(() -> !App.screen(search).contains("张三"));
+        key.setText("张");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        App.waitFor(() -> App.screen(search).contains("张三"));
     }
 
     private static DissolveCircleActivity dissolve() {
