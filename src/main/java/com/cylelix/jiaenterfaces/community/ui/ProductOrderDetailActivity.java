@@ -217,10 +217,10 @@ public class ProductOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.imgClose)
     void onCloseClick() {
-        // fromContext is static and is set only in startProductDetail, so it holds the caller of
-        // the last such call, not necessarily the one that opened this screen. Close returns to
-        // the message list only when that caller was SystemMessageListActivity; otherwise it goes
-        // to MainActivity.
+        // fromContext is static, set only in startProductDetail and cleared when this screen
+        // finishes, so it holds the caller of the last such call, not necessarily the one that
+        // opened this screen. Close returns to the message list only when that caller was
+        // SystemMessageListActivity; otherwise it goes to MainActivity.
         if (fromContext instanceof SystemMessageListActivity) {
             finish();
         } else {
@@ -756,8 +756,8 @@ public class ProductOrderDetailActivity extends BaseActivity {
 
 
     /**
-     * Keeps the caller in a static field for the close button. The order id travels as the
-     * "orderId" extra that initViews reads.
+     * Keeps the caller in a static field for the close button until this page finishes. The order
+     * id travels as the "orderId" extra that initViews reads.
      */
     public static void startProductDetail(Context fromContext, String orderId) {
         ProductOrderDetailActivity.fromContext = fromContext;
@@ -765,6 +765,14 @@ public class ProductOrderDetailActivity extends BaseActivity {
         orderDetail.putExtra("orderId", orderId);
         fromContext.startActivity(orderDetail);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing()) {
+            fromContext = null;
+        }
+        super.onDestroy();
     }
 
     private void cancleOrder() {
