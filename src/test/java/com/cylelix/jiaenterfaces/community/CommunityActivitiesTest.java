@@ -76,4 +76,23 @@ public class CommunityActivitiesTest {
         assertEquals("0", reset.fields.get("activityStatus"));
         assertNull(reset.fields.get("activityTpe"));
     }
+
+    /** J31: a type chosen and then unchosen in the filter is no longer sent. */
+    @Test
+    public void unchosenTypeIsNotSent() throws Exception {
+        BackendStandIn server = App.server("community");
+        App.loggedIn();
+        ActivitySearchActivity search = App.launch(ActivitySearchActivity.class);
+        App.tap(search.findViewById(R.id.filtrate_ll));
+        App.waitFor(() -> App.screen(search).contains("手工"));
+        App.click(search, "手工");
+        App.tap(search.findViewById(R.id.confirm_tv));
+        assertEquals("t7", App.request("/community/course/activity/list").fields.get("activityTpe"));
+
+        server.clearLog();
+        App.tap(search.findViewById(R.id.filtrate_ll));
+        App.click(search, "手工");
+        App.tap(search.findViewById(R.id.confirm_tv));
+        assertNull(App.request("/community/course/activity/list").fields.get("activityTpe"));
+    }
 }
