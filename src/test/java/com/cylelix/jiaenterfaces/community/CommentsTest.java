@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.community.ui.CommentDetailActivity;
@@ -39,5 +41,16 @@ public class CommentsTest {
         assertTrue(detail instanceof CommentDetailActivity);
         assertEquals("ev1", App.request("/products/evaluation/info/data").fields.get("id"));
         App.waitFor(() -> App.screen(detail).contains("张家"));
+    }
+
+    /** J29: my comments list one rated half a star beside the others. */
+    @Test
+    public void halfStarCommentIsListed() throws Exception {
+        App.server("community");
+        App.loggedIn();
+        Activity mine = App.launch(MyCommentListActivity.class);
+        App.waitFor(() -> App.screen(mine).contains("净化效果很好"));
+        ((RecyclerView) mine.findViewById(R.id.recyclerComments)).scrollToPosition(1);
+        App.waitFor(() -> App.screen(mine).contains("刚收到还没用"));
     }
 }
