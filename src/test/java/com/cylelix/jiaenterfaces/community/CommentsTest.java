@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
@@ -52,5 +56,21 @@ public class CommentsTest {
         App.waitFor(() -> App.screen(mine).contains("净化效果很好"));
         ((RecyclerView) mine.findViewById(R.id.recyclerComments)).scrollToPosition(1);
         App.waitFor(() -> App.screen(mine).contains("刚收到还没用"));
+    }
+
+    /** J29: after a comment's menu is cancelled, a new comment still goes to the evaluation itself. */
+    @Test
+    public void commentAfterCancelledMenuGoesToEvaluation() throws Exception {
+        App.server("community");
+        App.loggedIn();
+        Activity detail = App.launch(CommentDetailActivity.class,
+                new Intent(App.app(), CommentDetailActivity.class).putExtra("id", "ev1"));
+        App.waitFor(() -> App.screen(detail).contains("同款好用"));
+        App.tap(App.find(detail.getWindow().getDecorView(), "同款好用"));
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
+        EditText input = detail.findViewById(R.id.comment_et);
+        input.setText("很实用");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("ev1", App.request("/products/evaluation/comment/save").fields.get("evaluationId"));
     }
 }
