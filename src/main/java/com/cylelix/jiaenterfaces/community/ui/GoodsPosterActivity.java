@@ -142,6 +142,7 @@ public class GoodsPosterActivity extends BaseActivity implements EasyPermissions
      * the first tick is posted after it is set.
      */
     private Long bulkLeftTime;
+    private int bulkRemainNumber;
 
 
     public static void open(Context context, String businessId, String businessType, String id, String productsApplyId, int type) {
@@ -286,7 +287,8 @@ public class GoodsPosterActivity extends BaseActivity implements EasyPermissions
                             // remaining slot count shown in the countdown text.
                             Message message = Message.obtain();
                             message.obj = bulkLeftTime;
-                            message.what = bean.getRemainNumber();
+                            bulkRemainNumber = bean.getRemainNumber();
+                            message.what = bulkRemainNumber;
                             handler.sendMessageDelayed(message, 1000);   //拼团倒计时
                         }else {
                             // The member avatars row belongs to the bulk layout only.
@@ -459,7 +461,7 @@ public class GoodsPosterActivity extends BaseActivity implements EasyPermissions
             super.handleMessage(msg);
             GoodsPosterActivity context = weakReference.get();
             // If the activity is gone or not in the foreground, the message is dropped and no
-            // further tick is scheduled, so the countdown stops there.
+            // further tick is scheduled, so the countdown stops until onResume starts it again.
             if (context != null && context.isForeGround) {
                 // The countdown reads and decrements the activity field, not the message. Each
                 // tick reposts itself with the same what (slots left) until the field reaches
@@ -484,6 +486,15 @@ public class GoodsPosterActivity extends BaseActivity implements EasyPermissions
             }
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (bulkLeftTime != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(bulkRemainNumber);
+        }
     }
 
     @Override
