@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
@@ -57,6 +59,18 @@ public class OrderPayTest {
         assertEquals("[\"g1\"]", App.request("/family/products/getOrderMsg").fields.get("cardBatchIds"));
         App.idle();
         assertNotEquals(BookSuccessActivity.class.getName(), App.nextStarted());
+    }
+
+    /** J26: a second tap on book while the first order is still on its way sends no second order. */
+    @Test
+    public void secondTapWhileOrderingSendsNoSecondOrder() throws Exception {
+        ((EditText) order.findViewById(R.id.editContent)).setText("13800000000");
+        order.findViewById(R.id.tvBook).performClick();
+        // Lets Butter Knife take the next click, and runs nothing else.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        order.findViewById(R.id.tvBook).performClick();
+        App.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.requests().stream().filter(r -> r.path.endsWith("/family/products/getOrderMsg")).count());
     }
 
     /** J26: a required form field left empty is refused before anything is sent. */
