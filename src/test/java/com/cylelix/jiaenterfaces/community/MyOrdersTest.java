@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,6 +60,19 @@ public class MyOrdersTest {
         BackendStandIn.Request cancel = App.request("/course/activity/order/cancel");
         assertEquals("r1", cancel.fields.get("refundReasonId"));
         assertEquals("ao1", cancel.fields.get("orderId"));
+    }
+
+    /** J27: while an order's detail is not loaded, its course row and pay button open nothing. */
+    @Test
+    public void unloadedDetailOpensNothing() throws Exception {
+        App.server(empty.getRoot());
+        App.loggedIn();
+        MyOrderDetailActivity.open(Robolectric.setupActivity(Activity.class), 11, "ao1");
+        Activity detail = App.next();
+        App.request("/course/activity/order/detail");
+        App.tap(detail.findViewById(R.id.linearContent));
+        App.tap(detail.findViewById(R.id.tvPay));
+        assertNull(App.nextStarted());
     }
 
     /** J27: with no reasons from the server, a refund without a reason is refused and nothing is sent. */
