@@ -1,6 +1,7 @@
 package com.cylelix.jiaenterfaces.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +26,17 @@ import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrdersTest {
+    @Rule
+    public TemporaryFolder empty = new TemporaryFolder();
     private Activity orders;
 
     @Before
@@ -68,6 +73,19 @@ public class ServiceOrdersTest {
         assertTrue(all instanceof OrderQueryDetailActivity);
         assertEquals("o1", App.request("/jia/logistics/infos").fields.get("orderId"));
         App.waitFor(() -> App.screen(all).contains("运输中 （1）"));
+    }
+
+    /** J29: while the group's share data is not loaded, the share buttons share nothing. */
+    @Test
+    public void unloadedShareDataSharesNothing() throws Exception {
+        App.server(empty.getRoot());
+        App.loggedIn();
+        ShareBulkOrderActivity.open(orders, "gi1");
+        Activity share = App.next();
+        App.request("/collage/share/wait");
+        App.tap(share.findViewById(R.id.tvWechat));
+        App.tap(share.findViewById(R.id.tvWechatCircle));
+        assertNull(App.nextStarted());
     }
 
     /** J26, J29: a group order waiting for partners is shared; its poster is made from the server's data and saved. */
