@@ -46,6 +46,7 @@ public class PictureActivity extends PicturePagerActivity {
     private LinearLayout root_ll;//整个布局
     private View view_line;//下方的
     private TextView extract_code_tv;//识别二维码文字
+    private String decodingPath;
 
 
     @Override
@@ -81,6 +82,7 @@ public class PictureActivity extends PicturePagerActivity {
     }
 
     private void recognitionUrl(String url) {
+        decodingPath = url;
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -91,6 +93,10 @@ public class PictureActivity extends PicturePagerActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
+                // A result for an earlier long press leaves the reused dialog to the newer one.
+                if (!url.equals(decodingPath)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(s)) {
                     // showBottomDialog runs before the decode starts, so these fields are normally
                     // set by now.
