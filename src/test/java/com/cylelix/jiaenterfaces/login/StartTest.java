@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.commen.ui.StaticWebView;
+import com.cylelix.jiaenterfaces.login.entity.AdsBean;
 import com.cylelix.jiaenterfaces.login.ui.AdvertisingActivity;
 import com.cylelix.jiaenterfaces.login.ui.GuideActivity;
 import com.cylelix.jiaenterfaces.login.ui.LoginActivity;
@@ -108,6 +110,20 @@ public class StartTest {
         AdvertisingActivity advert = advertOverMain();
         advert.findViewById(R.id.view).performClick();
         assertEquals(InviteFriendActivity.class.getName(), App.nextStarted());
+        assertTrue(advert.isFinishing());
+    }
+
+    /** A PLUS advert (link type 4) opens the PLUS page. */
+    @Test
+    public void tappingAPlusAdvertOpensThePlusPage() throws Exception {
+        App.server("login");
+        App.loggedIn();
+        AdsBean bean = new AdsBean();
+        bean.setLinkType(4);
+        bean.setTotalTime(2);
+        AdvertisingActivity advert = App.launch(AdvertisingActivity.class, new Intent(App.app(), AdvertisingActivity.class).putExtra("adsBean", bean));
+        advert.findViewById(R.id.view).performClick();
+        assertEquals(StaticWebView.class.getName(), App.nextStarted());
         assertTrue(advert.isFinishing());
     }
 
