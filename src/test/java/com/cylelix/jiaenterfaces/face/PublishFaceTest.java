@@ -101,6 +101,18 @@ public class PublishFaceTest {
         assertTrue(ShadowToast.showedToast("发布成功"));
     }
 
+    /** The picture button without the camera permission: granting it opens the picture sheet. */
+    @Test
+    public void grantingTheCameraOpensThePictureSheet() throws Exception {
+        shadowOf(App.app()).denyPermissions(PermissionConstant.CAMERA);
+        tap(publish.findViewById(R.id.pic_iv));
+        ShadowActivity.PermissionsRequest request = shadowOf(publish).getLastRequestedPermission();
+        shadowOf(App.app()).grantPermissions(request.requestedPermissions);
+        publish.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        App.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvGallery).isShown());
+    }
+
     @Test
     public void emptyTextIsRefused() throws Exception {
         int from = App.requests().size();
