@@ -121,6 +121,18 @@ public class ThirdLoginTest {
         waitForMain();
     }
 
+    @Test
+    public void bindOnlyScreenAsksForACodeForTheNewNumber() throws Exception {
+        App.server("login");
+        BindPhoneActivity bind = App.launch(BindPhoneActivity.class, new Intent(App.app(), BindPhoneActivity.class).putExtra("bindPhoneOnly", true));
+        ((EditText) bind.findViewById(R.id.phone_et)).setText("13912345678");
+        App.tap(bind.findViewById(R.id.get_code_tv));
+        assertEquals("9", App.request("/u/check/account").fields.get("type"));
+        BackendStandIn.Request code = App.request("/jia/user/msgcode/get");
+        assertEquals("13912345678", code.fields.get("telephone"));
+        assertEquals("4", code.fields.get("optionType"));
+    }
+
     private static Button findButton(View v) {
         if (v instanceof Button) return (Button) v;
         if (v instanceof ViewGroup) {
