@@ -75,9 +75,9 @@ public class ContactHeadAdapter extends IndexableHeaderAdapter<FriendBean> {
         StarFriendHolder friendHolder = (StarFriendHolder) holder;
         // Mode 0 hides the checkbox. Any other value shows it.
         if (mode == 0) {
-            ((StarFriendHolder) friendHolder).checkBox.setVisibility(View.GONE);
+            friendHolder.checkBox.setVisibility(View.GONE);
         } else {
-            ((StarFriendHolder) friendHolder).checkBox.setVisibility(View.VISIBLE);
+            friendHolder.checkBox.setVisibility(View.VISIBLE);
         }
         StarFriendHolder starFriendHolder = (StarFriendHolder) holder;
         // Drop the listener left by the row this holder showed before, so the setChecked calls

@@ -157,7 +157,7 @@ public class FamilyServiceSearchAdapter extends RecyclerView.Adapter<FamilyServi
                 }
                 // Can be negative when the card amount exceeds the price; it is clamped to 0
                 // below.
-                cardCutPrice = (float) (bean.getDiscountAmount() - bean.getCardPriceSum());
+                cardCutPrice = bean.getDiscountAmount() - bean.getCardPriceSum();
             } else {
                 //显示售价
                 holder.price_tv.setVisibility(View.VISIBLE);

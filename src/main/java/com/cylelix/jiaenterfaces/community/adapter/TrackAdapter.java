@@ -65,8 +65,8 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
             holder.imgLine.setVisibility(View.VISIBLE);
 
             ViewGroup.LayoutParams params = holder.imgStartDot.getLayoutParams();
-            params.width = (int) Uiutils.dip2px(context, 40);
-            params.height = (int) Uiutils.dip2px(context, 40);
+            params.width = Uiutils.dip2px(context, 40);
+            params.height = Uiutils.dip2px(context, 40);
             holder.imgStartDot.setImageResource(R.drawable.icon_transport_car_red);
             holder.imgStartDot.setLayoutParams(params);
 
@@ -75,8 +75,8 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
         } else {
             //非第一条物流信息
             ViewGroup.LayoutParams params = holder.imgStartDot.getLayoutParams();
-            params.width = (int) Uiutils.dip2px(context, 16);
-            params.height = (int) Uiutils.dip2px(context, 16);
+            params.width = Uiutils.dip2px(context, 16);
+            params.height = Uiutils.dip2px(context, 16);
             holder.imgStartDot.setImageResource(R.drawable.shape_round_gray);
             holder.imgStartDot.setLayoutParams(params);
 

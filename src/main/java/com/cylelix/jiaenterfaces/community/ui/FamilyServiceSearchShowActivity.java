@@ -199,7 +199,7 @@ public class FamilyServiceSearchShowActivity extends BaseActivity implements Fam
         RadioButton radio_two = (RadioButton) view.findViewById(R.id.radio_two);
         TextView confirm_tv = (TextView) view.findViewById(R.id.confirm_tv);
         TextView reset_tv = (TextView) view.findViewById(R.id.reset_tv);
-        View bot_view = (View) view.findViewById(R.id.bot_view);
+        View bot_view = view.findViewById(R.id.bot_view);
 
         confirm_tv.setBackground(Uiutils.getRoundRectDrawable(instance, 90, R.color.red_FB5751, R.color.red_FB5751, 1));
         reset_tv.setBackground(Uiutils.getRoundRectDrawable(instance, 90, R.color.white, R.color.black_999, 1));

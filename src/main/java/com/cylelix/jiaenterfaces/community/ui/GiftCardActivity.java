@@ -27,7 +27,6 @@ import com.cylelix.jiaenterfaces.community.bean.GiftCardBean;
 import com.cylelix.jiaenterfaces.community.bean.OrderGiftCardBean;
 import com.cylelix.jiaenterfaces.community.bean.TypeGiftCardBean;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
-import com.cylelix.jiaenterfaces.mine.entity.PostFile;
 import com.cylelix.jiaenterfaces.utils.commen.ToastUtils;
 import com.cylelix.jiaenterfaces.utils.commen.Uiutils;
 import com.cylelix.jiaenterfaces.utils.library.UMengUtils;
@@ -271,7 +270,7 @@ public class GiftCardActivity extends BaseActivity {
                                         } else {
                                             image = new UMImage(instance, APIConstance.API_FILE + data.getServiceProductsPortraitUrl());
                                         }
-                                        UMengUtils.sharedLink(instance, null, SHARE_MEDIA.WEIXIN, ((PostFile) data.getUrlList().get(0)).getUrl(), data.getTitle(), data.getGiftCardSlogan(), image);
+                                        UMengUtils.sharedLink(instance, null, SHARE_MEDIA.WEIXIN, data.getUrlList().get(0).getUrl(), data.getTitle(), data.getGiftCardSlogan(), image);
                                     }
                                 }
 

@@ -85,7 +85,7 @@ public class SelectGiftCardActivity extends BaseActivity {
                 // Only the first tab receives the cards passed to open(); the second always gets
                 // null.
                 if (getIntent().<GiftCardBean>getParcelableArrayListExtra("beans") != null) {
-                    selectBeans = (ArrayList<GiftCardBean>) getIntent().<GiftCardBean>getParcelableArrayListExtra("beans");
+                    selectBeans = getIntent().<GiftCardBean>getParcelableArrayListExtra("beans");
                     fragment = CardFragment.newInstance(i, specsId,selectBeans);
                 } else {
                     fragment =  CardFragment.newInstance(i, specsId,null);

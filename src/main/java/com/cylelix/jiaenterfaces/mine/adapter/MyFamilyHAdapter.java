@@ -103,7 +103,7 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
                 });
             } else {
 
-                ViewHolder viewHolder = (ViewHolder) holder;
+                ViewHolder viewHolder = holder;
                 FamilyBean familyBean = familyBeans.get(position);
                 ImageLoadUitls.loadCycleImage(viewHolder.family_iv, familyBean.getUrl(), R.drawable.icon_family_default);
                 viewHolder.family_name_tv.setText(familyBean.getName());
@@ -160,7 +160,7 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
             // The family value is hidden first. Only relatives' families ("1") show it again, and
             // only while showFamilyValue is on.
             holder.tvFamilyValue.setVisibility(View.GONE);
-            ViewHolder viewHolder = (ViewHolder) holder;
+            ViewHolder viewHolder = holder;
             FamilyBean familyBean = familyBeans.get(position);
             // This mode loads the avatar without the default placeholder that mode "0" passes.
             ImageLoadUitls.loadCycleImage(viewHolder.family_iv, familyBean.getUrl());

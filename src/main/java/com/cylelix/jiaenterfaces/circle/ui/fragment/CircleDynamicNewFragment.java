@@ -403,7 +403,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
             VbottomSheetBehavior.getBehavior().setFitToContents(true);
             VbottomSheetBehavior.getBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             VbottomSheetBehavior.setContentView(applyView);
-            ((View) VbottomSheetBehavior.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+            VbottomSheetBehavior.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         }
         editAnswer.setText("");
         if (isVerification.equals("1")) {
@@ -705,7 +705,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
             bottomSheetBehavior.getBehavior().setFitToContents(true);
             bottomSheetBehavior.getBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             bottomSheetBehavior.setContentView(circleMenu);
-            ((View) bottomSheetBehavior.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+            bottomSheetBehavior.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         }
         if (isJoin != null && !isJoin.equals("0") && managerId != null && !managerId.equals(SPUtils.share().getString("userId"))) {
             tvCircelExit.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
             bottompayDialog.getBehavior().setFitToContents(true);
             bottompayDialog.getBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             bottompayDialog.setContentView(payView);
-            ((View) bottompayDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+            bottompayDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         }
         if (!bottompayDialog.isShowing()) {
             bottompayDialog.show();

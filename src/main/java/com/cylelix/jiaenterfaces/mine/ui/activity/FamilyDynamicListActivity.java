@@ -265,7 +265,7 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
         // returns before any views or requests are set up.
         Uri data = getIntent().getData();
         if (data != null && data.getScheme().equals("family")) {
-            if (!(boolean) SPUtils.share().getBoolean("loginState")) {
+            if (!SPUtils.share().getBoolean("loginState")) {
                 LoginUtils.quit(this, true);
                 return;
             }

@@ -121,7 +121,7 @@ public class WithdrawDepositActivity extends BaseActivity implements WithDrawalA
                             ruleDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                             ruleDialog.setContentView(sheetView);
                             // 把背景设置透明
-                            ((View) ruleDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+                            ruleDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
                         }
                         if (ruleDialog != null && !ruleDialog.isShowing()) {
