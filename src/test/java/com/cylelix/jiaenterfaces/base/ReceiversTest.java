@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 
-/** J40: what the app does when a push, a network change or a WeChat request reaches it. */
+/** What the app does when a push, a network change or a WeChat request reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     @Before

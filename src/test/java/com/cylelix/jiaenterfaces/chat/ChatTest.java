@@ -42,7 +42,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.FileMessage;
 
-/** J19: a private chat sends a text, a picture, a file and a contact card; the app's own messages show and open. */
+/** A private chat sends a text, a picture, a file and a contact card; the app's own messages show and open. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -214,7 +214,7 @@ public class ChatTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("未找到商品信息"));
     }
 
-    /** J19: typing @ in a group chat lists the group's members; the one picked completes the mention. */
+    /** Typing @ in a group chat lists the group's members; the one picked completes the mention. */
     @Test
     public void atInAGroupChatMentionsAMember() throws Exception {
         Object earlierMembers = RongIM.getInstance().getGroupMembersProvider();
@@ -234,7 +234,7 @@ public class ChatTest {
     }
 
     /**
-     * J19: a long-pressed text offers its translation (once, though an earlier chat was open and left); the
+     * A long-pressed text offers its translation (once, though an earlier chat was open and left); the
      * service is sent the text and the answer shows under it.
      */
     @Test
@@ -262,7 +262,7 @@ public class ChatTest {
         }
     }
 
-    /** J19: a translation that fails (no service set) leaves a later long-press free to translate the text. */
+    /** A translation that fails (no service set) leaves a later long-press free to translate the text. */
     @Test
     public void aFailedTranslationLetsALaterOneThrough() throws Exception {
         String url = App.server("chat").baseUrl() + "/file/translate.json";
@@ -292,7 +292,7 @@ public class ChatTest {
         return true;
     }
 
-    /** J19: a circle's share link in a text opens that circle's page, once. */
+    /** A circle's share link in a text opens that circle's page, once. */
     @Test
     public void circleShareLinkInATextOpensTheCircleOnce() throws Exception {
         ChatActivity chat = openChat("u2");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J20 contacts and J21 adding a friend. */
+/** Contacts and adding a friend. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class ContactsTest {
@@ -65,7 +65,7 @@ public class ContactsTest {
         assertEquals("u2", App.request("/jiaChatFriend/privacy").fields.get("friendId"));
     }
 
-    /** J20: a tag in the tag groups opens its editing, which refuses an empty name and sends the new one with the members. */
+    /** A tag in the tag groups opens its editing, which refuses an empty name and sends the new one with the members. */
     @Test
     public void tagGroupOpensItsEditingAndSaves() throws Exception {
         ContactActivity contacts = App.launch(ContactActivity.class);

@@ -25,7 +25,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** J18: the chat tab lists the IM store's conversations; a system conversation opens its own list. */
+/** The chat tab lists the IM store's conversations; a system conversation opens its own list. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
 

@@ -46,7 +46,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 import standin.BackendStandIn;
 
-/** J22: creating a group, the group lists, a group's details, its QR code and joining by it. */
+/** Creating a group, the group lists, a group's details, its QR code and joining by it. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class GroupsTest {
@@ -67,7 +67,7 @@ public class GroupsTest {
         return friend;
     }
 
-    /** J22: the chat tab's add menu starts a group: the friends picked go on to the group's creation. */
+    /** The chat tab's add menu starts a group: the friends picked go on to the group's creation. */
     @Test
     public void chatTabAddMenuStartsAGroupWithTheFriendsPicked() throws Exception {
         MainActivity main = App.launch(MainActivity.class);

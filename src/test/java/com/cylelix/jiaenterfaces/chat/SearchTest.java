@@ -32,7 +32,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 import standin.BackendStandIn;
 
-/** J23: searching one chat, searching groups, friends and chats at once, and a user's circles. */
+/** Searching one chat, searching groups, friends and chats at once, and a user's circles. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class SearchTest {

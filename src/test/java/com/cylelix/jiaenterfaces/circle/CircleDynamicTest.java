@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
 
 import standin.BackendStandIn;
 
-/** J14: a circle's dynamics and topics, creating a topic and writing a thought. */
+/** A circle's dynamics and topics, creating a topic and writing a thought. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleDynamicTest {
 

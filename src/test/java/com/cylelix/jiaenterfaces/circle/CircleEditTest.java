@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J15: a circle's basic info, and editing it. */
+/** A circle's basic info, and editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleEditTest {
     private BackendStandIn server;

@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import standin.BackendStandIn;
 
-/** J17: the manager's member lists, search, detail, appoint and delete; the circle code; a report. */
+/** The manager's member lists, search, detail, appoint and delete; the circle code; a report. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleMemberManageTest {
     private BackendStandIn server;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J17: a circle's members, and its manager dissolving it. */
+/** A circle's members, and its manager dissolving it. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleMembersTest {
     private BackendStandIn server;
@@ -31,7 +31,7 @@ public class CircleMembersTest {
         App.loggedIn();
     }
 
-    /** J17: the member list shows the circle's members, and its search narrows them to the name typed. */
+    /** The member list shows the circle's members, and its search narrows them to the name typed. */
     @Test
     public void memberListShowsTheCircleMembers() throws Exception {
         CircleMemberActivity members = App.launch(CircleMemberActivity.class,

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J16: applying with a reason to join a verified circle, and the circle orders with their detail. */
+/** Applying with a reason to join a verified circle, and the circle orders with their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleOrdersTest {
     private BackendStandIn server;

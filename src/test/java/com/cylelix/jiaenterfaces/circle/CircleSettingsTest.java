@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 
 import standin.BackendStandIn;
 
-/** J15: a circle's cover, labels, join way, permissions, name and upgrade, as its manager sets them. */
+/** A circle's cover, labels, join way, permissions, name and upgrade, as its manager sets them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CircleSettingsTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
-/** J13: the circle tab with my circles, circles by classification and recommended circles. */
+/** The circle tab with my circles, circles by classification and recommended circles. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
 
@@ -60,7 +60,7 @@ public class CirclesTest {
         assertEquals(CircleDynamicActivity.class.getName(), App.nextStarted());
     }
 
-    /** J13: my circles list the circles I am in; a banned one says so, the others open their dynamics. */
+    /** My circles list the circles I am in; a banned one says so, the others open their dynamics. */
     @Test
     public void myCirclesScreenListsMyCircles() throws Exception {
         MainActivity main = circleTab();
@@ -77,7 +77,7 @@ public class CirclesTest {
         assertEquals(CircleDynamicActivity.class.getName(), App.nextStarted());
     }
 
-    /** J14: the circle search sends the keyword to circles at once, and to topics and dynamics as their tabs open. */
+    /** The circle search sends the keyword to circles at once, and to topics and dynamics as their tabs open. */
     @Test
     public void circleSearchFindsCirclesTopicsAndDynamics() throws Exception {
         MainActivity main = circleTab();

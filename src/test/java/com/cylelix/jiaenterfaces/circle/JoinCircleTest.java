@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J16: joining a circle (apply, or pay where it charges) and reviewing join applications. */
+/** Joining a circle (apply, or pay where it charges) and reviewing join applications. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinCircleTest {
 

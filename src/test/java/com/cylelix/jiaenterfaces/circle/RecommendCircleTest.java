@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a recommended category opened from the circle tab. */
+/** A recommended category opened from the circle tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCircleTest {
 

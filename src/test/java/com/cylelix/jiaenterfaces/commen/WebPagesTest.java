@@ -42,7 +42,7 @@ public class WebPagesTest {
         return null;
     }
 
-    /** J39: the help page from the settings opens in the X5 web view. */
+    /** The help page from the settings opens in the X5 web view. */
     @Test
     public void helpPageLoads() throws Exception {
         SettingActivity setting = App.launch(SettingActivity.class);
@@ -54,7 +54,7 @@ public class WebPagesTest {
         assertEquals(APIConstance.API_HOME + "/pages/help/client_help.html", shadowOf(sys).getLastLoadedUrl());
     }
 
-    /** J39: a shared link opens in the dynamic detail page's X5 web view. */
+    /** A shared link opens in the dynamic detail page's X5 web view. */
     @Test
     public void sharedLinkLoadsInDynamicDetail() throws Exception {
         String link = APIConstance.API_HOME + "/pages/dynamic/d1.html";
@@ -63,7 +63,7 @@ public class WebPagesTest {
         assertEquals(link, shadowOf(system(detail.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    /** J39: a page that offers itself for sharing (through the page's bridge) is shared to WeChat from its button. */
+    /** A page that offers itself for sharing (through the page's bridge) is shared to WeChat from its button. */
     @Test
     public void pageOfferedForSharingIsSharedToWechat() throws Exception {
         SettingActivity setting = App.launch(SettingActivity.class);

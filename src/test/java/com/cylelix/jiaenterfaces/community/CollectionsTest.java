@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
-    /** J32: my collected activities from the community module's mine page, and the community notifications. */
+    /** My collected activities from the community module's mine page, and the community notifications. */
     @Test
     public void collectionsAndNotifications() throws Exception {
         App.server("community");

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
-    /** J29: rated goods from the community tab, my comments, and a comment's detail. */
+    /** Rated goods from the community tab, my comments, and a comment's detail. */
     @Test
     public void goodsMyCommentsAndDetail() throws Exception {
         App.server("community");
@@ -47,7 +47,7 @@ public class CommentsTest {
         App.waitFor(() -> App.screen(detail).contains("张家"));
     }
 
-    /** J29: my comments list one rated half a star beside the others. */
+    /** My comments list one rated half a star beside the others. */
     @Test
     public void halfStarCommentIsListed() throws Exception {
         App.server("community");
@@ -58,7 +58,7 @@ public class CommentsTest {
         App.waitFor(() -> App.screen(mine).contains("刚收到还没用"));
     }
 
-    /** J29: after a comment's menu is cancelled, a new comment still goes to the evaluation itself. */
+    /** After a comment's menu is cancelled, a new comment still goes to the evaluation itself. */
     @Test
     public void commentAfterCancelledMenuGoesToEvaluation() throws Exception {
         App.server("community");

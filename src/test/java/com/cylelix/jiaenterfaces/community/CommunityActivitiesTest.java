@@ -24,7 +24,7 @@ import standin.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivitiesTest {
-    /** J31: an activity search filters the list by its keyword and is kept in the history; my sign-ups show the server's. */
+    /** An activity search filters the list by its keyword and is kept in the history; my sign-ups show the server's. */
     @Test
     public void searchActivitiesAndMySignups() throws Exception {
         BackendStandIn server = App.server("community");
@@ -53,7 +53,7 @@ public class CommunityActivitiesTest {
         App.waitFor(() -> App.screen(signups).contains("春季插花课"));
     }
 
-    /** J31: the search's filter sends the status and the types chosen; reset clears them for the next search. */
+    /** The search's filter sends the status and the types chosen; reset clears them for the next search. */
     @Test
     public void filterSendsStatusAndTypesAndResetClearsThem() throws Exception {
         BackendStandIn server = App.server("community");
@@ -77,7 +77,7 @@ public class CommunityActivitiesTest {
         assertNull(reset.fields.get("activityTpe"));
     }
 
-    /** J31: a type chosen and then unchosen in the filter is no longer sent. */
+    /** A type chosen and then unchosen in the filter is no longer sent. */
     @Test
     public void unchosenTypeIsNotSent() throws Exception {
         BackendStandIn server = App.server("community");

@@ -23,7 +23,7 @@ public class CommunityTabTest {
         App.loggedIn();
     }
 
-    /** J24: the community tab shows the server's hot picks. */
+    /** The community tab shows the server's hot picks. */
     @Test
     public void communityTabShowsHotPicks() throws Exception {
         MainActivity.open(App.app(), true);
@@ -34,7 +34,7 @@ public class CommunityTabTest {
         assertTrue(screen, screen.contains("￥99.0") && screen.contains("月嫂服务"));
     }
 
-    /** J24: the activity entry opens the community module; its activity, master and message pages show the server's data. */
+    /** The activity entry opens the community module; its activity, master and message pages show the server's data. */
     @Test
     public void communityModuleShowsActivitiesMastersAndMessages() throws Exception {
         MainActivity.open(App.app(), true);

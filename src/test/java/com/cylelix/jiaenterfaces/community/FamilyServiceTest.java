@@ -39,7 +39,7 @@ public class FamilyServiceTest {
         return family;
     }
 
-    /** J25: categories and products from the server; the collected company opens its detail page. */
+    /** Categories and products from the server; the collected company opens its detail page. */
     @Test
     public void familyServicesShowProductsAndCompanyDetail() throws Exception {
         Activity family = openFamilyService();
@@ -59,7 +59,7 @@ public class FamilyServiceTest {
         App.waitFor(() -> App.screen(detail).contains("专业家庭保洁十年") && App.screen(detail).contains("擦玻璃服务"));
     }
 
-    /** J25: collecting on the company's page sends the company and has the collected companies reload. */
+    /** Collecting on the company's page sends the company and has the collected companies reload. */
     @Test
     public void collectingOnTheCompanyPageReloadsTheCollection() throws Exception {
         Activity family = openFamilyService();
@@ -75,7 +75,7 @@ public class FamilyServiceTest {
         App.waitFor(() -> App.requests().stream().filter(r -> r.path.endsWith("/collection/list/data")).count() > loads);
     }
 
-    /** J25: a search sends the keyword, shows the results and is kept in the history the search screen shows next time. */
+    /** A search sends the keyword, shows the results and is kept in the history the search screen shows next time. */
     @Test
     public void searchShowsResultsAndKeepsHistory() throws Exception {
         Activity family = openFamilyService();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardTest {
-    /** J30: an order's gift cards, a card's detail and the services it pays for. */
+    /** An order's gift cards, a card's detail and the services it pays for. */
     @Test
     public void orderCardsDetailAndServices() throws Exception {
         App.server("community");

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTryTest {
-    /** J28: the trial goods, then my trials; a won trial is claimed by a free order that ends on the success page. */
+    /** The trial goods, then my trials; a won trial is claimed by a free order that ends on the success page. */
     @Test
     public void trialIsClaimedByFreeOrder() throws Exception {
         App.server("community");

@@ -29,7 +29,7 @@ public class MyOrdersTest {
     @Rule
     public TemporaryFolder empty = new TemporaryFolder();
 
-    /** J27: my orders lists the server's orders; an order opens its detail, and a refund goes out with its reason. */
+    /** My orders lists the server's orders; an order opens its detail, and a refund goes out with its reason. */
     @Test
     public void ordersDetailAndRefund() throws Exception {
         App.server("community");
@@ -62,7 +62,7 @@ public class MyOrdersTest {
         assertEquals("ao1", cancel.fields.get("orderId"));
     }
 
-    /** J27: while an order's detail is not loaded, its course row and pay button open nothing. */
+    /** While an order's detail is not loaded, its course row and pay button open nothing. */
     @Test
     public void unloadedDetailOpensNothing() throws Exception {
         App.server(empty.getRoot());
@@ -75,7 +75,7 @@ public class MyOrdersTest {
         assertNull(App.nextStarted());
     }
 
-    /** J27: with no reasons from the server, a refund without a reason is refused and nothing is sent. */
+    /** With no reasons from the server, a refund without a reason is refused and nothing is sent. */
     @Test
     public void refundWithoutReasonIsRefused() throws Exception {
         BackendStandIn server = App.server(empty.getRoot());

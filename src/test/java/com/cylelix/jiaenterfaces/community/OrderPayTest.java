@@ -40,7 +40,7 @@ public class OrderPayTest {
         App.waitFor(() -> App.screen(order).contains("深度保洁4小时"));
     }
 
-    /** J26: a chosen gift card lowers the price and goes with the order; WeChat Pay answers unpaid, so no success page. */
+    /** A chosen gift card lowers the price and goes with the order; WeChat Pay answers unpaid, so no success page. */
     @Test
     public void giftCardOrderStaysUnpaid() throws Exception {
         order.findViewById(R.id.tvGiftCardValue).performClick();
@@ -61,7 +61,7 @@ public class OrderPayTest {
         assertNotEquals(BookSuccessActivity.class.getName(), App.nextStarted());
     }
 
-    /** J26: a second tap on book while the first order is still on its way sends no second order. */
+    /** A second tap on book while the first order is still on its way sends no second order. */
     @Test
     public void secondTapWhileOrderingSendsNoSecondOrder() throws Exception {
         ((EditText) order.findViewById(R.id.editContent)).setText("13800000000");
@@ -73,7 +73,7 @@ public class OrderPayTest {
         assertEquals(1, server.requests().stream().filter(r -> r.path.endsWith("/family/products/getOrderMsg")).count());
     }
 
-    /** J26: a required form field left empty is refused before anything is sent. */
+    /** A required form field left empty is refused before anything is sent. */
     @Test
     public void emptyRequiredFieldIsRefused() throws Exception {
         int sent = server.requests().size();
@@ -83,7 +83,7 @@ public class OrderPayTest {
         assertEquals(sent, server.requests().size());
     }
 
-    /** J26: the count stays between one and the spec's purchase limit, and the total follows it. */
+    /** The count stays between one and the spec's purchase limit, and the total follows it. */
     @Test
     public void countStaysWithinTheLimitAndTheTotalFollows() throws Exception {
         String spec = "{\"isVipPlus\":\"0\",\"dimensionName\":\"时长\",\"specsName\":\"4小时\",\"specsCount\":\"1\","

@@ -52,7 +52,7 @@ public class ServiceOrdersTest {
         App.waitFor(() -> App.screen(orders).contains("【拼团】空调深度清洗"));
     }
 
-    /** J27: a service order opens its detail; its tracking opens the waybill's steps, and the other parcels the order's list. */
+    /** A service order opens its detail; its tracking opens the waybill's steps, and the other parcels the order's list. */
     @Test
     public void orderDetailAndItsTracking() throws Exception {
         assertTrue(App.screen(orders).contains("待分享"));
@@ -75,7 +75,7 @@ public class ServiceOrdersTest {
         App.waitFor(() -> App.screen(all).contains("运输中 （1）"));
     }
 
-    /** J29: while the group's share data is not loaded, the share buttons share nothing. */
+    /** While the group's share data is not loaded, the share buttons share nothing. */
     @Test
     public void unloadedShareDataSharesNothing() throws Exception {
         App.server(empty.getRoot());
@@ -88,7 +88,7 @@ public class ServiceOrdersTest {
         assertNull(App.nextStarted());
     }
 
-    /** J26, J29: a group order waiting for partners is shared; its poster is made from the server's data and saved. */
+    /** A group order waiting for partners is shared; its poster is made from the server's data and saved. */
     @Test
     public void groupOrderSharedAndPosterSaved() throws Exception {
         App.click(orders, "邀请好友拼单");

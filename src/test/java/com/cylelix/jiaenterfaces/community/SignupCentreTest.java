@@ -51,7 +51,7 @@ public class SignupCentreTest {
         return null;
     }
 
-    /** J31: from the sign-up centre, my orders; a completed order shows its electronic check-in card. */
+    /** From the sign-up centre, my orders; a completed order shows its electronic check-in card. */
     @Test
     public void signupCentreOrderShowsCheckInCard() throws Exception {
         SignupCenterActivitiy.startActivity(Robolectric.setupActivity(Activity.class));
@@ -72,7 +72,7 @@ public class SignupCentreTest {
         App.waitFor(() -> App.screen(card).contains("电子票号：AO20240501") && App.screen(card).contains("主办方：阳光烘焙坊") && App.screen(card).contains("未签到"));
     }
 
-    /** J31: a course's page loads in the X5 view at the course's address for this user. */
+    /** A course's page loads in the X5 view at the course's address for this user. */
     @Test
     public void courseDetailLoadsCoursePage() throws Exception {
         X5CourseDetailActivity.startCourseDetail(Robolectric.setupActivity(Activity.class), "c1");
@@ -81,7 +81,7 @@ public class SignupCentreTest {
                 shadowOf(system(course.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    /** J29: a course poster with its share link is saved to the gallery. */
+    /** A course poster with its share link is saved to the gallery. */
     @Test
     public void coursePosterIsSaved() throws Exception {
         ShareData share = new ShareData();

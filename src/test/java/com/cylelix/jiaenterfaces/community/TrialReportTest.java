@@ -63,7 +63,7 @@ public class TrialReportTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** J28: a received trial opens its order, whose report is rated, written and sent with the order. */
+    /** A received trial opens its order, whose report is rated, written and sent with the order. */
     @Test
     public void receivedTrialIsReported() throws Exception {
         Activity tries = myTrials();
@@ -91,7 +91,7 @@ public class TrialReportTest {
         App.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J28: a report without stars is refused, and nothing is sent. */
+    /** A report without stars is refused, and nothing is sent. */
     @Test
     public void reportWithoutRatingIsRefused() throws Exception {
         TryReportActivity.startPage(Robolectric.setupActivity(Activity.class), "pt2", "o4", null, null, TryReportActivity.REPORT_TYPE_TRY);
@@ -106,7 +106,7 @@ public class TrialReportTest {
         assertEquals(sent, server.requests().size());
     }
 
-    /** J29: a running trial's ranking shows the families and the trial's numbers from the server. */
+    /** A running trial's ranking shows the families and the trial's numbers from the server. */
     @Test
     public void runningTrialShowsRanking() throws Exception {
         Activity tries = myTrials();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J12: reporting a dynamic with the server's violation types. */
+/** Reporting a dynamic with the server's violation types. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicReportTest {
     private DynamicReportActivity report;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.BackendStandIn;
 
-/** J10: the face feed on the main screen (熟人 page), its likes, pictures, refresh and paging. */
+/** The face feed on the main screen (熟人 page), its likes, pictures, refresh and paging. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FaceFeedTest {
@@ -73,7 +73,7 @@ public class FaceFeedTest {
         assertTrue(screen.contains("加载失败"));
     }
 
-    /** J10: the new-message banner opens the unread messages; one opens the dynamic it is about. */
+    /** The new-message banner opens the unread messages; one opens the dynamic it is about. */
     @Test
     public void newMessagesOpenTheirDynamic() throws Exception {
         App.click(main, "2条新消息");
@@ -85,7 +85,7 @@ public class FaceFeedTest {
         App.waitFor(() -> X5DynamicDetailActivity.class.getName().equals(App.nextStarted()));
     }
 
-    /** J10: a dynamic's menu forwards it to a circle: the circle is picked, and the forward carries the original. */
+    /** A dynamic's menu forwards it to a circle: the circle is picked, and the forward carries the original. */
     @Test
     public void forwardsADynamicToACircle() throws Exception {
         App.tap(row("周末全家去爬山，天气真好！").findViewById(R.id.more_tv));
@@ -103,7 +103,7 @@ public class FaceFeedTest {
         assertTrue(dynamic, dynamic.contains("\"originalId\":\"d1\"") && dynamic.contains("\"businessId\":\"c1\""));
     }
 
-    /** J10: a dynamic's menu shares it with a friend: the server is sent the dynamic for the friend picked. */
+    /** A dynamic's menu shares it with a friend: the server is sent the dynamic for the friend picked. */
     @Test
     public void sharesADynamicWithAFriend() throws Exception {
         App.tap(row("周末全家去爬山，天气真好！").findViewById(R.id.more_tv));

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import standin.BackendStandIn;
 
-/** J12: the face search from the face page's search bar, its three pages of results. */
+/** The face search from the face page's search bar, its three pages of results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FaceSearchTest {

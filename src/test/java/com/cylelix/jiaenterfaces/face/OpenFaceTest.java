@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J12: opening the face feature for a family; WeChat, which isn't on this device, leaves it unpaid. */
+/** Opening the face feature for a family; WeChat, which isn't on this device, leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFaceTest {
 

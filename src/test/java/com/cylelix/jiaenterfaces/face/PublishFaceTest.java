@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 
 import standin.BackendStandIn;
 
-/** J11: publishing a face dynamic to the user's family. */
+/** Publishing a face dynamic to the user's family. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishFaceTest {
     private PublishFaceActivity publish;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J11: the face a dynamic goes to (SelectFaceActivity), who may see it, and the friends it mentions. */
+/** The face a dynamic goes to (SelectFaceActivity), who may see it, and the friends it mentions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PublishTargetsTest {

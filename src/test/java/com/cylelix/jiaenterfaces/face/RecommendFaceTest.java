@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J12: the recommended faces a user sees after a first login, and following one of them. */
+/** The recommended faces a user sees after a first login, and following one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFaceTest {
     private RecommendFaceActivity recommend;

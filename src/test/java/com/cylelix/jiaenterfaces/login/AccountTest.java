@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J6 register and set a password, J7 forgot password and reset: from the password login screen. */
+/** Register and set a password, forgot password and reset: from the password login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

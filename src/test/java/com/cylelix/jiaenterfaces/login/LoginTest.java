@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** J2 SMS-code login, J3 password login, J4 one-key login: each from the login screen the start opens. */
+/** SMS-code login, password login, one-key login: each from the login screen the start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

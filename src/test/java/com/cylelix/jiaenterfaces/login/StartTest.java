@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the start from the launcher: permissions, guide and login on a first install; advert and main later. */
+/** The start from the launcher: permissions, guide and login on a first install; advert and main later. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -104,7 +104,7 @@ public class StartTest {
         assertTrue(advert.isFinishing());
     }
 
-    /** J1: tapping the advert opens what it links to (here the invitation screen) and ends the advert. */
+    /** Tapping the advert opens what it links to (here the invitation screen) and ends the advert. */
     @Test
     public void tappingTheAdvertOpensItsLink() throws Exception {
         AdvertisingActivity advert = advertOverMain();

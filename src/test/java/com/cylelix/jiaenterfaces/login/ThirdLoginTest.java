@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
-/** J5: WeChat sign-in (the Umeng stand-in) from the login screen, and binding a phone to an account without one. */
+/** WeChat sign-in (the Umeng stand-in) from the login screen, and binding a phone to an account without one. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
 

@@ -28,7 +28,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** J9: the main screen's tabs, the chat tab's unread badge, and the logout when the IM says another device logged in. */
+/** The main screen's tabs, the chat tab's unread badge, and the logout when the IM says another device logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -28,7 +28,7 @@ import standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 
-    /** J33: a verified user sees the saved verification and resubmits it with the stored ID pictures. */
+    /** A verified user sees the saved verification and resubmits it with the stored ID pictures. */
     @Test
     public void verifiedUserResubmitsPersonalAuth() throws Exception {
         App.server("mine");
@@ -64,7 +64,7 @@ public class AuthTest {
         assertTrue(server.requests().isEmpty());
     }
 
-    /** J33, J34: an uncertified user reads the agreement (PDFActivity), picks an expertise field, agrees and applies. */
+    /** An uncertified user reads the agreement (PDFActivity), picks an expertise field, agrees and applies. */
     @Test
     public void expertAppliesWithChosenField() throws Exception {
         App.server("mine/expert");

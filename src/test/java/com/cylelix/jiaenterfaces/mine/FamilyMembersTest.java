@@ -61,7 +61,7 @@ public class FamilyMembersTest {
         return page;
     }
 
-    /** J35: the host manages the members from the family's page: renames one, deletes another. */
+    /** The host manages the members from the family's page: renames one, deletes another. */
     @Test
     public void manageMembers() throws Exception {
         FamilyDynamicListActivity page = familyPage();
@@ -88,7 +88,7 @@ public class FamilyMembersTest {
         App.waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/family/member/list")).count() == 3);
     }
 
-    /** J35: inviting fetches the family's link, and inviting from the app offers contacts less the members. */
+    /** Inviting fetches the family's link, and inviting from the app offers contacts less the members. */
     @Test
     public void inviteMember() throws Exception {
         FamilyDynamicListActivity page = familyPage();
@@ -103,7 +103,7 @@ public class FamilyMembersTest {
         assertEquals("u2", fixed.get(1).getUserId());
     }
 
-    /** J35: the host edits the family's info: its hobbies are picked on their own screen and sent with the rest. */
+    /** The host edits the family's info: its hobbies are picked on their own screen and sent with the rest. */
     @Test
     public void editFamilyInfoWithHobbies() throws Exception {
         FamilyDynamicListActivity page = familyPage();
@@ -128,7 +128,7 @@ public class FamilyMembersTest {
     }
 
     /**
-     * J35: the family value record draws each kind of value on the radar chart as its share of the full score (a
+     * The family value record draws each kind of value on the radar chart as its share of the full score (a
      * negative total at the centre), shows what is left to complete, and a manager is sent to complete it.
      */
     @Test

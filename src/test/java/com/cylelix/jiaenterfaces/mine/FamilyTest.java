@@ -38,7 +38,7 @@ public class FamilyTest {
         App.loggedIn();
     }
 
-    /** J35: my families are listed; a new family with a name and a city is created and its success screen opens. */
+    /** My families are listed; a new family with a name and a city is created and its success screen opens. */
     @Test
     public void listAndCreateFamily() throws Exception {
         MainActivity main = MineTest.mineTab();
@@ -79,7 +79,7 @@ public class FamilyTest {
     }
 
     /**
-     * J35: the family level screen shows the level the server gives. It is started but not shown: under Robolectric
+     * The family level screen shows the level the server gives. It is started but not shown: under Robolectric
      * no view is drawn, and the ring's layout listener waits for a drawn height, so layout passes never end.
      */
     @Test

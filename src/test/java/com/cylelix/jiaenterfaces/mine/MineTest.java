@@ -48,7 +48,7 @@ public class MineTest {
         return main;
     }
 
-    /** J33: the mine tab shows the user, the family's level and points; a new nickname is sent and shown. */
+    /** The mine tab shows the user, the family's level and points; a new nickname is sent and shown. */
     @Test
     public void mineTabShowsUserAndFamilyAndEditsNickname() throws Exception {
         MainActivity main = mineTab();
@@ -70,7 +70,7 @@ public class MineTest {
         App.waitFor(() -> App.screen(info).contains("李四"));
     }
 
-    /** J33: switching the family from the mine tab's list tells the server and loads the new family's info. */
+    /** Switching the family from the mine tab's list tells the server and loads the new family's info. */
     @Test
     public void switchesTheFamily() throws Exception {
         MainActivity main = mineTab();
@@ -83,7 +83,7 @@ public class MineTest {
         App.waitFor(() -> App.requests().stream().anyMatch(r -> r.path.equals("/family/get/info") && "f2".equals(r.fields.get("id"))));
     }
 
-    /** J34: switching the environment rebuilds the client on the new server and logs out to the login screen. */
+    /** Switching the environment rebuilds the client on the new server and logs out to the login screen. */
     @Test
     public void settingsSwitchEnvironmentAndLogOut() throws Exception {
         BackendStandIn env2 = BackendStandIn.start(new java.io.File(App.DATA, "mine/env2"));

@@ -24,7 +24,7 @@ public class MyPagesTest {
         App.loggedIn();
     }
 
-    /** J38: the face records list what was bought; a record opens its order's detail. */
+    /** The face records list what was bought; a record opens its order's detail. */
     @Test
     public void faceRecordOpensOrderDetail() throws Exception {
         FaceRecordActivity record = App.launch(FaceRecordActivity.class);
@@ -37,7 +37,7 @@ public class MyPagesTest {
         assertTrue(screen, screen.contains(detail.getString(R.string.text_wechat_pay)) && screen.contains("张三"));
     }
 
-    /** J38: my gift cards list the usable cards, and the used ones are a tap away. */
+    /** My gift cards list the usable cards, and the used ones are a tap away. */
     @Test
     public void giftCardsAndUsedOnes() throws Exception {
         MyGiftCardActivity cards = App.launch(MyGiftCardActivity.class);

@@ -40,7 +40,7 @@ public class MyRecordsTest {
         App.loggedIn();
     }
 
-    /** J38: the invite record shows the bonus, the count and each friend with a masked phone number. */
+    /** The invite record shows the bonus, the count and each friend with a masked phone number. */
     @Test
     public void inviteRecordShowsFriends() throws Exception {
         MainActivity main = MineTest.mineTab();
@@ -51,7 +51,7 @@ public class MyRecordsTest {
         assertTrue(screen, screen.contains("¥8.00") && screen.contains("1人") && screen.contains("1391****678"));
     }
 
-    /** J38: my focus lists the families followed and, on the topic tab, the topics; a family opens its dynamics. */
+    /** My focus lists the families followed and, on the topic tab, the topics; a family opens its dynamics. */
     @Test
     public void focusListsFamiliesAndTopics() throws Exception {
         MainActivity main = MineTest.mineTab();
@@ -67,7 +67,7 @@ public class MyRecordsTest {
         assertEquals(FamilyDynamicListActivity.class.getName(), App.nextStarted());
     }
 
-    /** J38: my publications list each family with its count; a family opens what I published there. */
+    /** My publications list each family with its count; a family opens what I published there. */
     @Test
     public void myPublicationsOpenTheFamilysDynamics() throws Exception {
         MainActivity main = MineTest.mineTab();
@@ -97,7 +97,7 @@ public class MyRecordsTest {
         App.waitFor(() -> App.requests().stream().filter(r -> r.path.equals("/family/my/list")).count() == 2);
     }
 
-    /** J38: a family in the face records opens its article management, where my own article can be deleted. */
+    /** A family in the face records opens its article management, where my own article can be deleted. */
     @Test
     public void articleManagementDeletesMyArticle() throws Exception {
         MainActivity main = MineTest.mineTab();
@@ -121,7 +121,7 @@ public class MyRecordsTest {
     }
 
     /**
-     * J38: inviting by WeChat first asks for the storage permission and fetches no link; with it, the WeChat
+     * Inviting by WeChat first asks for the storage permission and fetches no link; with it, the WeChat
      * link is fetched, and face to face shows the link's QR code.
      */
     @Test

@@ -44,7 +44,7 @@ public class PointsExchangeTest {
         App.tap(title.getChildAt(3));
     }
 
-    /** J36: the points page shows the total and opens the bill, whose income tab lists what was earned. */
+    /** The points page shows the total and opens the bill, whose income tab lists what was earned. */
     @Test
     public void pointsBill() throws Exception {
         EarnIntegrationActivity earn = App.launch(EarnIntegrationActivity.class);
@@ -62,7 +62,7 @@ public class PointsExchangeTest {
     }
 
     /**
-     * J36: a gift is exchanged for points: a new address is saved from the address list and chosen, the exchange
+     * A gift is exchanged for points: a new address is saved from the address list and chosen, the exchange
      * is sent with it, and the success page opens the order's detail, which offers no exchange.
      */
     @Test

@@ -37,7 +37,7 @@ public class PointsTest {
         App.loggedIn();
     }
 
-    /** J36: from the mine tab's points to the sign-in calendar; signing in today adds a day to the streak. */
+    /** From the mine tab's points to the sign-in calendar; signing in today adds a day to the streak. */
     @Test
     public void signInToday() throws Exception {
         MainActivity main = MineTest.mineTab();
@@ -53,7 +53,7 @@ public class PointsTest {
     }
 
     /**
-     * J36: the cash tab of the points screen shows the balance; 50 yuan is refused for a balance under 50, and 1 yuan
+     * The cash tab of the points screen shows the balance; 50 yuan is refused for a balance under 50, and 1 yuan
      * is exchanged after its confirmation, then the account opens.
      */
     @Test

@@ -52,7 +52,7 @@ public class SettingsTest {
         return App.next();
     }
 
-    /** J34: account security shows no password yet; a first password is sent and then shows as set. */
+    /** Account security shows no password yet; a first password is sent and then shows as set. */
     @Test
     public void accountSecuritySetsFirstPassword() throws Exception {
         Activity security = open(App.launch(SettingActivity.class), R.id.account_security_tv);
@@ -79,7 +79,7 @@ public class SettingsTest {
         assertTrue(server.requests().isEmpty());
     }
 
-    /** J34: the bound phone is shown masked; the old number is verified, the new one checked, coded and stored. */
+    /** The bound phone is shown masked; the old number is verified, the new one checked, coded and stored. */
     @Test
     public void phoneChangeVerifiesOldThenBindsNew() throws Exception {
         SettingActivity setting = App.launch(SettingActivity.class);
@@ -123,7 +123,7 @@ public class SettingsTest {
         App.waitFor(() -> !code.getText().toString().equals(shown));
     }
 
-    /** J34: privacy lists the blacklist and the shielded dynamics, and lifts each. */
+    /** Privacy lists the blacklist and the shielded dynamics, and lifts each. */
     @Test
     public void privacyLiftsBlacklistAndShieldedDynamic() throws Exception {
         Activity privacy = open(App.launch(SettingActivity.class), R.id.tvPrivacySetting);
@@ -140,7 +140,7 @@ public class SettingsTest {
         App.waitFor(() -> !App.screen(privacy).contains("被屏蔽的动态"));
     }
 
-    /** J34: the play switch is remembered and shown opened next time. */
+    /** The play switch is remembered and shown opened next time. */
     @Test
     public void playSettingIsRemembered() throws Exception {
         Activity play = open(App.launch(SettingActivity.class), R.id.tvPlaySetting);
@@ -149,7 +149,7 @@ public class SettingsTest {
         assertTrue(((SwitchView) App.launch(PlaySettingActivity.class).findViewById(R.id.sv_play)).isOpened());
     }
 
-    /** J34: the cache size is shown and clearing it brings it to nothing. */
+    /** The cache size is shown and clearing it brings it to nothing. */
     @Test
     public void cacheSizeShownAndCleared() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(App.app().getCacheDir(), "c.bin"))) {
@@ -163,7 +163,7 @@ public class SettingsTest {
         assertEquals(0, App.app().getCacheDir().listFiles().length);
     }
 
-    /** J34: English chosen on the login screen is what later screens ask the server for. */
+    /** English chosen on the login screen is what later screens ask the server for. */
     @Test
     public void languageChosenOnLoginAppliesToLaterScreens() throws Exception {
         PasswordLoginActivity login = App.launch(PasswordLoginActivity.class);
@@ -174,7 +174,7 @@ public class SettingsTest {
         assertEquals("en", App.request("/mobile/internationalCode/get").fields.get("language"));
     }
 
-    /** J34: about shows the app's description and opens the service agreement page. */
+    /** About shows the app's description and opens the service agreement page. */
     @Test
     public void aboutOpensServiceAgreement() throws Exception {
         Activity about = open(App.launch(SettingActivity.class), R.id.tvAbout);
@@ -184,7 +184,7 @@ public class SettingsTest {
         assertTrue(App.screen(App.next()).contains("服务协议"));
     }
 
-    /** J34: feedback is sent with its chosen kind; empty feedback is refused. */
+    /** Feedback is sent with its chosen kind; empty feedback is refused. */
     @Test
     public void feedbackSentWithKindAndEmptyRefused() throws Exception {
         Activity feedback = open(App.launch(SettingActivity.class), R.id.tvFeedBack);

@@ -41,7 +41,7 @@ public class WalletFlowTest {
         App.loggedIn();
     }
 
-    /** J37: all reward entries are chosen for a withdrawal, which goes to the bound WeChat account. */
+    /** All reward entries are chosen for a withdrawal, which goes to the bound WeChat account. */
     @Test
     public void withdrawToWechat() throws Exception {
         MyAccountActivity account = App.launch(MyAccountActivity.class);
@@ -63,7 +63,7 @@ public class WalletFlowTest {
         App.waitFor(() -> MyAccountActivity.class.getName().equals(App.nextStarted()));
     }
 
-    /** J37: binding Alipay asks the server for the auth sign and hands it to the Alipay SDK, whose failure binds nothing. */
+    /** Binding Alipay asks the server for the auth sign and hands it to the Alipay SDK, whose failure binds nothing. */
     @Test
     public void alipayAuthFailureBindsNothing() throws Exception {
         PayAccountManageActivity manage = App.launch(PayAccountManageActivity.class);
@@ -77,7 +77,7 @@ public class WalletFlowTest {
         assertTrue(App.screen(manage).contains("未绑定"));
     }
 
-    /** J37: a failed withdrawal is found in the financial details; its detail shows why, and it is sent again. */
+    /** A failed withdrawal is found in the financial details; its detail shows why, and it is sent again. */
     @Test
     public void retryFailedWithdrawalFromDetails() throws Exception {
         MyAccountActivity account = App.launch(MyAccountActivity.class);
@@ -93,7 +93,7 @@ public class WalletFlowTest {
         assertEquals("d1", App.request("/account/save/new").fields.get("accountIdStr"));
     }
 
-    /** J37: the details' filter sends a quick range; a start date picked after it replaces the range. */
+    /** The details' filter sends a quick range; a start date picked after it replaces the range. */
     @Test
     public void detailsFilterTakesAQuickRangeThenAStartDate() throws Exception {
         MyAccountActivity account = App.launch(MyAccountActivity.class);
@@ -144,7 +144,7 @@ public class WalletFlowTest {
         assertNull(App.nextStarted());
     }
 
-    /** J37: the deposit withdrawal page shows the balance, wants an amount picked, then shows the one picked. */
+    /** The deposit withdrawal page shows the balance, wants an amount picked, then shows the one picked. */
     @Test
     public void withdrawDepositPicksAmount() throws Exception {
         Intent intent = new Intent(App.app(), WithdrawDepositActivity.class).putExtra("account", 120.0);

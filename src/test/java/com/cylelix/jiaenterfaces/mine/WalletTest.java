@@ -22,7 +22,7 @@ public class WalletTest {
         App.loggedIn();
     }
 
-    /** J37: my account shows the entries, and a balance of only those that can be withdrawn (status 1). */
+    /** My account shows the entries, and a balance of only those that can be withdrawn (status 1). */
     @Test
     public void accountShowsWithdrawableBalance() throws Exception {
         MainActivity main = MineTest.mineTab();
