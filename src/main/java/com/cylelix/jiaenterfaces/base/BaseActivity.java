@@ -306,7 +306,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveForceLogout(BusEvent messageEvent) {
         if (messageEvent != null) {
-            if ((messageEvent).getType() == 0) {
+            if ((messageEvent).getType() == BusEvent.EventType.TYPE_FORCE_LOGOUT) {
                 SPUtils.share().remove("loginState");
                 logMode = messageEvent.getNumData();
                 if (isForeGround) {
