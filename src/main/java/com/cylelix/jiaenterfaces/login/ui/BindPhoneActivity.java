@@ -379,7 +379,7 @@ public class BindPhoneActivity extends BaseActivity implements GetVerificationCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent busEvent) {
-        if (busEvent.getType() == 1) {//调用登录成功
+        if (busEvent.getType() == BusEvent.EventType.TYPE_LOGIN_SUCCESS) {//调用登录成功
             // Only events tagged "3", from this screen's loginWithWX call, are handled.
             if (busEvent.getObj().equals("3")) {
                 dismissProgress();

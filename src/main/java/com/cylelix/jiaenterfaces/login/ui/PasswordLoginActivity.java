@@ -230,7 +230,7 @@ public class PasswordLoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent busEvent) {
-        if (busEvent.getType() == 1) {
+        if (busEvent.getType() == BusEvent.EventType.TYPE_LOGIN_SUCCESS) {
             if (busEvent.getObj().equals("1")) {
                 dismissProgress();
                 ToastUtils.showShort("登录成功");

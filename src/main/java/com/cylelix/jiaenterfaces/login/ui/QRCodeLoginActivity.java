@@ -261,7 +261,7 @@ public class QRCodeLoginActivity extends BaseActivity implements GetVerification
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent event) {
-        if (event.getType() == 1) {
+        if (event.getType() == BusEvent.EventType.TYPE_LOGIN_SUCCESS) {
             if (event.getObj().equals("0")) {
                 dismissProgress();
                 ToastUtils.showShort("登录成功");
