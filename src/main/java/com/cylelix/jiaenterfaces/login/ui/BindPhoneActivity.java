@@ -387,7 +387,7 @@ public class BindPhoneActivity extends BaseActivity implements GetVerificationCo
                 MainActivity.open(instance);
             }
 
-        } else if (busEvent.getType() == 2) {//调用登录失败
+        } else if (busEvent.getType() == BusEvent.EventType.TYPE_LOGIN_FAIL) {//调用登录失败
             if (busEvent.getObj().equals("3")) {
                 dismissProgress();
                 ToastUtils.showShort("登录失败");

@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
                 ToastUtils.showShort("登录成功");
                 MainActivity.open(LoginActivity.this);
             }
-        } else if (busEvent.getType() == 2) {
+        } else if (busEvent.getType() == BusEvent.EventType.TYPE_LOGIN_FAIL) {
             // Clears the in-progress flag for every failure, whatever its tag. Progress and the
             // toast are handled only for this screen's "0" tag.
             isLoging = false;

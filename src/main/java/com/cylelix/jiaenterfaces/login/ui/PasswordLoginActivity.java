@@ -236,7 +236,7 @@ public class PasswordLoginActivity extends BaseActivity {
                 ToastUtils.showShort("登录成功");
                 MainActivity.open(PasswordLoginActivity.this);
             }
-        } else if (busEvent.getType() == 2) {
+        } else if (busEvent.getType() == BusEvent.EventType.TYPE_LOGIN_FAIL) {
             if (busEvent.getObj().equals("1")) {
                 dismissProgress();
                 ToastUtils.showShort("登录失败");

@@ -267,7 +267,7 @@ public class QRCodeLoginActivity extends BaseActivity implements GetVerification
                 ToastUtils.showShort("登录成功");
                 MainActivity.open(instance);
             }
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_LOGIN_FAIL) {
             if (event.getObj().equals("0")) {
                 dismissProgress();
                 ToastUtils.showShort("登录失败");
