@@ -106,7 +106,7 @@ public class GroupListActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshGroup(BusEvent event) {
-        if (event.getType() == 4){
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_GROUP_DETAIL){
             getGroupList();
         }
     }
