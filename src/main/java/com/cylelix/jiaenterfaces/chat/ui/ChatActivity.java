@@ -209,7 +209,7 @@ public class ChatActivity extends BaseActivity {
         // 5 reopens this conversation at a given time. 20 closes the chat and 38 reloads friend
         // info, both only when the event message equals targetId.
         switch (event.getType()) {
-            case 5:
+            case BusEvent.EventType.TYPE_SCROLL_TO_CHATHISTORY:
                 // The event object must be a Long, because the unboxing cast fails on any other
                 // type or on null.
                 long time = (long) event.getObj();
