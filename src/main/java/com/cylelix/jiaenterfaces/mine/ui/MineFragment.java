@@ -513,7 +513,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // old family's level. Event type 6 passes the new id on to other
                         // subscribers.
                         SPUtils.share().put("familyId", family.getFamilyId());
-                        EventBus.getDefault().post(new BusEvent(6, family.getFamilyId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_SWITCH_FAMILY, family.getFamilyId()));
                         // changeFamily's success path never closes its progress dialog. It goes
                         // away only when getFamilyInfo closes the dialog, on success or failure.
                         getFamilyInfo(family.getFamilyId());
