@@ -565,7 +565,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onReceiveEvent(BusEvent busEvent) {
         // Type 9 carries a portrait path relative to API_FILE, and type 15 reloads the family
         // list.
-        if (busEvent.getType() == 9) {
+        if (busEvent.getType() == BusEvent.EventType.TYPE_PORTRAIT_UPDATE) {
             String portrait = busEvent.getMessage();
             ImageLoadUitls.loadHeaderImage(portrait_iv, APIConstance.API_FILE + portrait);
         } else if (busEvent.getType() == 15) {
