@@ -462,7 +462,7 @@ public class JiaApplication extends Application {
                     // system ids above. An empty sender id skips every branch.
                     if (senderId.equals("system-agree-join-circle")) {
                         //圈子同意加入
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                     } else if (senderId.equals("system-circle-dynamic")) {
                         EventBus.getDefault().post(new BusEvent(17, null));
                     } else if (senderId.equals("system-family-member-delete-push")) {
@@ -494,7 +494,7 @@ public class JiaApplication extends Application {
                         // Each listed system sender refreshes its cached user info, then posts two
                         // bus events carrying the sender id and the message.
                         EventBus.getDefault().post(new BusEvent(34, 0, false, senderId, message));
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                     } else if (message.getContent() instanceof GroupNotificationMessage) {
                         //群通知消息
                         GroupNotificationMessage issueMsg = (GroupNotificationMessage) message.getContent();
@@ -555,7 +555,7 @@ public class JiaApplication extends Application {
                             if (flag) {
                                 if (operation == 2) {
                                     //移出group
-                                    EventBus.getDefault().post(new BusEvent(10, null));
+                                    EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                                 } else if (operation == 3) {
                                     EventBus.getDefault().post(new BusEvent(15, null));
                                 }

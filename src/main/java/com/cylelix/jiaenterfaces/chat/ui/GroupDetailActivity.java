@@ -502,7 +502,7 @@ public class GroupDetailActivity extends BaseActivity {
                     String groupName = data.getStringExtra("data");
                     tvGroupName.setText(groupName);
                     if (chatType == 2) {
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                     } else if (chatType==3){
                         EventBus.getDefault().post(new BusEvent(15, null));
                     }
@@ -550,7 +550,7 @@ public class GroupDetailActivity extends BaseActivity {
                         // Only a member exit posts BusEvent 10. The local conversation is removed
                         // only after the server call succeeds.
                         if (exitType == 1) {
-                            EventBus.getDefault().post(new BusEvent(10, null));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         }
 
                         if (exitType == 1 || exitType == 3) {

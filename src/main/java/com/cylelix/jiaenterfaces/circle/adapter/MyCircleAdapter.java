@@ -252,7 +252,7 @@ public class MyCircleAdapter extends RecyclerView.Adapter<MyCircleAdapter.Circle
                 .subscribe(new JiaSubscriber<Integer>() {
                     @Override
                     public void handleSuccess(Integer integer) {
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         ToastUtils.showShort("加入成功");
                         // Marks the bean joined locally and rebinds, so the button switches to
                         // "joined" without a refetch. Here position is already an index into

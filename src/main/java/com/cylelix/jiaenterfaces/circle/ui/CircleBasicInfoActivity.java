@@ -496,7 +496,7 @@ public class CircleBasicInfoActivity extends BaseActivity {
                                 });
                         // The event is posted only after the server accepts leaving, and before
                         // this screen closes.
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         finish();
                     }
 

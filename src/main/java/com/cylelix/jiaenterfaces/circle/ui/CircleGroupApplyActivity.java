@@ -77,7 +77,7 @@ public class CircleGroupApplyActivity extends BaseActivity {
                     public void handleSuccess(Integer response) {
                         dismissProgress();
                         ToastUtils.showShort("申请成功");
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         setResult(Activity.RESULT_OK);
                         finish();
                     }

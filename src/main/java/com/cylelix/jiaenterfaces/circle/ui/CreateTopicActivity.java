@@ -343,7 +343,7 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
                         dismissProgress();
                         // This event carries no payload. The topic save uses 14 with the circle id
                         // instead.
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         ToastUtils.showShort(R.string.circle_create_success);
                         setResult(Activity.RESULT_OK);
                         finish();

@@ -427,7 +427,7 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
                         // Only a positive count counts as saved. Otherwise a toast is shown, the
                         // screen stays open and no result is set.
                         if (integer != null && integer > 0) {
-                            EventBus.getDefault().post(new BusEvent(10,name));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE,name));
                             ToastUtils.showShort(R.string.commit_success);
                             // The chat group cache is keyed by the circle's rmId and gets the new
                             // name and cover, so open conversations show the edit.

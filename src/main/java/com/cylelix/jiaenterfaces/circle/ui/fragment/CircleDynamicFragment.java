@@ -347,7 +347,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
                    ToastUtils.showShort("申请成功");
                    join_tv.setVisibility(View.GONE);
                    circle_chat_iv.setVisibility(View.VISIBLE);
-                   EventBus.getDefault().post(new BusEvent(10, null));
+                   EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                  }
 
                  @Override
@@ -1254,7 +1254,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
                    }
                    // quitCircle posts the circle name with type 10, while applyJoin posts type 10
                    // with null.
-                   EventBus.getDefault().post(new BusEvent(10, cycleName));
+                   EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, cycleName));
                    RongIM.getInstance()
                          .removeConversation(Conversation.ConversationType.GROUP, rmId, new RongIMClient.ResultCallback<Boolean>() {
                            @Override

@@ -430,7 +430,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                         ToastUtils.showShort("申请成功");
                         join_tv.setVisibility(View.GONE);
                         circle_chat_iv.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         if (VbottomSheetBehavior != null && VbottomSheetBehavior.isShowing()) {
                             VbottomSheetBehavior.dismiss();
                         }
@@ -1152,7 +1152,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                         if (bottomSheetBehavior != null && bottomSheetBehavior.isShowing()) {
                             bottomSheetBehavior.dismiss();
                         }
-                        EventBus.getDefault().post(new BusEvent(10, cycleName));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, cycleName));
                         RongIM.getInstance().removeConversation(Conversation.ConversationType.GROUP, rmId, new RongIMClient.ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {

@@ -668,7 +668,7 @@ public class CircleFragment extends BaseFragment implements CycleView, Recommend
     public void onEvent(BusEvent busEvent) {
         switch (busEvent.getType()) {
             // Event type 10 reloads the joined circles.
-            case 10:
+            case BusEvent.EventType.TYPE_REFRESH_CIRCLE:
                 presenter.getMyCircle(pageNum, pageSize);
                 break;
         }

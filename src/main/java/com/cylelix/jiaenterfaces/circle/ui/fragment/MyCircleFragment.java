@@ -229,7 +229,7 @@ public class MyCircleFragment extends BaseFragment implements OnRefreshListener,
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PAY_CIRCLE && resultCode == Activity.RESULT_OK) {
-            EventBus.getDefault().post(new BusEvent(10, null));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
             getCircles();
         }
     }
@@ -245,7 +245,7 @@ public class MyCircleFragment extends BaseFragment implements OnRefreshListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshCircle(BusEvent busEvent) {
-        if (busEvent.getType() == 10) {
+        if (busEvent.getType() == BusEvent.EventType.TYPE_REFRESH_CIRCLE) {
             if (isMyCircle)
                 getCircles();
         }
@@ -420,7 +420,7 @@ public class MyCircleFragment extends BaseFragment implements OnRefreshListener,
                     @Override
                     public void handleSuccess(Integer integer) {
                         closeProgressDialog();
-                        EventBus.getDefault().post(new BusEvent(10, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         ToastUtils.showShort("加入成功");
                         getCircles();
                     }

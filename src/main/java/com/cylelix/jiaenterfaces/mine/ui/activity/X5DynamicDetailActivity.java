@@ -1986,7 +1986,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new BusEvent(10, null));
+                    EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                     ApplyJoinCircleBean applyJoinCircleBean = new Gson().fromJson(data, ApplyJoinCircleBean.class);
                     if (applyJoinCircleBean.getAction() == 0) {
                         finish();
