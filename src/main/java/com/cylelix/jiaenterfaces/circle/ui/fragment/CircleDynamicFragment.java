@@ -1279,7 +1279,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(BusEvent event) {
-    if (event.getType() == 11) {
+    if (event.getType() == BusEvent.EventType.TYPE_REFRESH_DYNAMIC) {
       // && binds tighter than ||. Dynamics reload when (message "2" and obj is this circle) or
       // message "0". The top list reloads for every type-11 event.
       if (event.getMessage()

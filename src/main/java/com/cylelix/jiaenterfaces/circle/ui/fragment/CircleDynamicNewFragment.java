@@ -1183,7 +1183,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
-        if (event.getType() == 11) {
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_DYNAMIC) {
             if ((event.getMessage().equals("2") && event.getObj().equals(cycleId)) || event.getMessage().equals("0")) {
                 presenter.getLabel(cycleId, "0");
             }

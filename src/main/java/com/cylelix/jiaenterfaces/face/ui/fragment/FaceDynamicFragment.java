@@ -270,7 +270,7 @@ public class FaceDynamicFragment extends BaseFragment implements OnRefreshLoadMo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
-        if (event.getType() == 11 && adapter != null) {
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_DYNAMIC && adapter != null) {
             pageNum = 1;
             getDynamics();
         }
