@@ -29,7 +29,7 @@ public class WithdrawalThread extends Thread {
         // Serializing the map and parsing it back maps its keys onto AlipayAuthMap fields.
         String s = new Gson().toJson(stringStringMap);
         AlipayAuthMap alipayAuthMap = new Gson().fromJson(s, AlipayAuthMap.class);
-        BusEvent busEvent = new BusEvent(12, 0, false, null, alipayAuthMap);
+        BusEvent busEvent = new BusEvent(BusEvent.EventType.TYPE_ALIPAY_AUTH_RESULT, 0, false, null, alipayAuthMap);
         EventBus.getDefault().post(busEvent);
     }
 }

@@ -143,7 +143,7 @@ public class PayAccountManageActivity extends BaseActivity {
     public void onReceiveEvent(BusEvent event) {
         // Type 12 carries an AlipayAuthMap, whose result is a string of '&'-separated key=value
         // pairs.
-        if (event.getType() == 12) {
+        if (event.getType() == BusEvent.EventType.TYPE_ALIPAY_AUTH_RESULT) {
 
             AlipayAuthMap hashMap = (AlipayAuthMap) event.getObj();
             String result = hashMap.getResult();

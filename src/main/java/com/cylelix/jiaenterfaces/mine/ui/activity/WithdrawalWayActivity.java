@@ -191,7 +191,7 @@ public class WithdrawalWayActivity extends BaseActivity {
     public void onReceiveEvent(BusEvent bus) {
 
         // 12: Alipay auth result, 13: WeChat auth result
-        if (bus.getType() == 12) {
+        if (bus.getType() == BusEvent.EventType.TYPE_ALIPAY_AUTH_RESULT) {
             AlipayAuthMap alipayAuthObj = (AlipayAuthMap) bus.getObj();
             // Only status "9000" leads on to binding. Any other status hides the progress and ends
             // the flow.
