@@ -167,7 +167,7 @@ public class AccountSecurityActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent event) {
-        if (event.getType() == 13) {
+        if (event.getType() == BusEvent.EventType.TYPE_WX_AUTH_RESULT) {
                 Map map = (Map) event.getObj();
                 openId = (String) map.get("openid");
                 wxName = (String) map.get("name");

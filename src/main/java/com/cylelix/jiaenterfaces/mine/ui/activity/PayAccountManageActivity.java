@@ -169,7 +169,7 @@ public class PayAccountManageActivity extends BaseActivity {
                 dismissProgress();
             }
 
-        } else if (event.getType() == 13) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_WX_AUTH_RESULT) {
             // Type 13 carries a Map whose "name", "iconurl" and "openid" entries are read as
             // Strings.
             Map wxMap = (Map) event.getObj();

@@ -214,7 +214,7 @@ public class WithdrawalWayActivity extends BaseActivity {
                 dismissProgress();
             }
 
-        } else if (bus.getType() == 13) {
+        } else if (bus.getType() == BusEvent.EventType.TYPE_WX_AUTH_RESULT) {
             // The map keys name, iconurl and openid become nickname, avatar and openid for the
             // WeChat binding.
             Map<String, String> wxAuth = (Map<String, String>) bus.getObj();
