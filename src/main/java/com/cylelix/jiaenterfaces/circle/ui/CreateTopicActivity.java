@@ -225,7 +225,7 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
                     public void handleSuccess(Object data) {
                         dismissProgress();
                         // Subscribers get the circle id before the screen closes.
-                        EventBus.getDefault().post(new BusEvent(14, circleId));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_TOPIC, circleId));
                         ToastUtils.showShort(R.string.topic_create_succes);
                         setResult(Activity.RESULT_OK);
                         finish();

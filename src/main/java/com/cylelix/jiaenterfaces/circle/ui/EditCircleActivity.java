@@ -502,7 +502,7 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
                     public void handleSuccess(Object o) {
                         dismissProgress();
                         // The event carries circleId, the topic's parent circle, not the topic id.
-                        EventBus.getDefault().post(new BusEvent(14, circleId));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_TOPIC, circleId));
                         setResult(RESULT_OK);
                         finish();
                     }

@@ -1290,7 +1290,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
         getCircleDynamic();
       }
       getTopList();
-    } else if (event.getType() == 14) {
+    } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_TOPIC) {
       if (event.getMessage()
                .equals(cycleId)) {
         getTopicData("0");

@@ -1188,7 +1188,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                 presenter.getLabel(cycleId, "0");
             }
             getTopList();
-        } else if (event.getType() == 14) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_TOPIC) {
             if (event.getMessage().equals(cycleId)) {
                 getTopicData("0");
                 getTopicData("1");

@@ -1611,7 +1611,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                     //编辑话题后回调
                     if (resultCode == RESULT_OK) {
                         //通知刷新
-                        EventBus.getDefault().post(new BusEvent(14, this.data.getCircleId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_TOPIC, this.data.getCircleId()));
                         webView.clearHistory();
                         setCookies(link);
                         webView.loadUrl(link);
@@ -1685,7 +1685,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                     public void handleSuccess(Object response) {
                         dismissProgress();
                         data.setZhiDing(data.getZhiDing() == 0 ? 1 : 0);
-                        EventBus.getDefault().post(new BusEvent(14, data.getCircleId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_TOPIC, data.getCircleId()));
                         changeSetTopStatus();
                     }
 
@@ -1720,7 +1720,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                     public void handleSuccess(Object response) {
                         dismissProgress();
                         //刷新圈子页面
-                        EventBus.getDefault().post(new BusEvent(14, data.getCircleId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_TOPIC, data.getCircleId()));
                         finish();
                     }
 
