@@ -557,7 +557,7 @@ public class JiaApplication extends Application {
                                     //移出group
                                     EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                                 } else if (operation == 3) {
-                                    EventBus.getDefault().post(new BusEvent(15, null));
+                                    EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FAMILY, null));
                                 }
                             }
                         }

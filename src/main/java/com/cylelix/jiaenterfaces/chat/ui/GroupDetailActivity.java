@@ -504,7 +504,7 @@ public class GroupDetailActivity extends BaseActivity {
                     if (chatType == 2) {
                         EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                     } else if (chatType==3){
-                        EventBus.getDefault().post(new BusEvent(15, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FAMILY, null));
                     }
                     // Refreshes the Rong group cache with the new name. The cover URI is the
                     // API_FILE prefix joined with the stored cover path.

@@ -145,7 +145,7 @@ public class RecommendFaceActivity extends BaseActivity implements FocusClickLis
         if (isManage) {
             // Event type 15 is posted only when something was in manage mode, and always before
             // the activity finishes.
-            EventBus.getDefault().post(new BusEvent(15, null));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FAMILY, null));
         }
         super.onBackPressed();
     }

@@ -568,7 +568,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (busEvent.getType() == BusEvent.EventType.TYPE_PORTRAIT_UPDATE) {
             String portrait = busEvent.getMessage();
             ImageLoadUitls.loadHeaderImage(portrait_iv, APIConstance.API_FILE + portrait);
-        } else if (busEvent.getType() == 15) {
+        } else if (busEvent.getType() == BusEvent.EventType.TYPE_REFRESH_FAMILY) {
             getFamilyList();
         } else if (busEvent.getType() == 34) {
             String action = busEvent.getMessage();

@@ -796,7 +796,7 @@ public class EditFamilyInfoActivity extends BaseActivity implements TakePhoto.Ta
                             SPUtils.share().put("familyName", name);
                         }
                         // Posts BusEvent 15 and returns RESULT_OK to the caller before closing.
-                        EventBus.getDefault().post(new BusEvent(15, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FAMILY, null));
                         setResult(RESULT_OK);
                         finish();
                     }

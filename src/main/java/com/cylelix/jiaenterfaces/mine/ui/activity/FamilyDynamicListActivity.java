@@ -754,7 +754,7 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
                 if (resultCode == RESULT_OK){
                     getMembers();
                 }
-                EventBus.getDefault().post(new BusEvent(15, null));
+                EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FAMILY, null));
                 break;
             case REQUEST_OPEN_FACE:
                 if (resultCode == RESULT_OK){
