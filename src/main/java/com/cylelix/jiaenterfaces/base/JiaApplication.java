@@ -473,7 +473,7 @@ public class JiaApplication extends Application {
                         return true;
                     } else if (senderId.equals("system-face-dynamic")) {
                         //捷脸动态消息
-                        EventBus.getDefault().post(new BusEvent(16, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_NEW_FACE_DYNAMIC, null));
                     } else if (senderId.equals("system-new-friend-push")) {
                         //好友申请消息
                         EventBus.getDefault().post(new BusEvent(18, null));
