@@ -464,7 +464,7 @@ public class JiaApplication extends Application {
                         //圈子同意加入
                         EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                     } else if (senderId.equals("system-circle-dynamic")) {
-                        EventBus.getDefault().post(new BusEvent(17, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_NEW_CIRCLE_DYNAMIC, null));
                     } else if (senderId.equals("system-family-member-delete-push")) {
                         //家人删除帐号，退出登录
                         LoginUtils.quit(getApplicationContext(), true);

@@ -1296,7 +1296,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
         getTopicData("0");
         getTopicData("1");
       }
-    } else if (event.getType() == 17) {
+    } else if (event.getType() == BusEvent.EventType.TYPE_NEW_CIRCLE_DYNAMIC) {
       getUnreadMsgData();
     } else if (event.getType() == 35) {
       if (event.getMessage()

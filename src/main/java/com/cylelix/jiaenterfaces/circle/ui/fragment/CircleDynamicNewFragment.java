@@ -1224,7 +1224,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
             if (event.getMessage().equals(cycleId)) {
                 presenter.getLabel(cycleId, "0");
             }
-        } else if (event.getType() == 17) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_NEW_CIRCLE_DYNAMIC) {
             getUnreadMsgData();
         }
 
