@@ -476,7 +476,7 @@ public class JiaApplication extends Application {
                         EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_NEW_FACE_DYNAMIC, null));
                     } else if (senderId.equals("system-new-friend-push")) {
                         //好友申请消息
-                        EventBus.getDefault().post(new BusEvent(18, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_NEW_FRIEND_APPLY, null));
                     } else if (senderId.equals("system-join-circle-push")) {
                         //圈子申请消息
                         EventBus.getDefault().post(new BusEvent(19, null));

@@ -148,7 +148,7 @@ public class NewFriendApplyListActivity extends BaseActivity implements NewFrien
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveNewEvent(BusEvent event) {
         // Only bus events of type 18 trigger a reload; all others are ignored.
-        if (event.getType() == 18) {
+        if (event.getType() == BusEvent.EventType.TYPE_NEW_FRIEND_APPLY) {
             getNewFriend();
         }
     }
