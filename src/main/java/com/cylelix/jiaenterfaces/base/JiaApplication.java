@@ -479,7 +479,7 @@ public class JiaApplication extends Application {
                         EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_NEW_FRIEND_APPLY, null));
                     } else if (senderId.equals("system-join-circle-push")) {
                         //圈子申请消息
-                        EventBus.getDefault().post(new BusEvent(19, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_NEW_CIRCLE_APPLY, null));
                     } else if (senderId.equals("system-circle-apply")
                             || senderId.equals("system-certificate-apply")
                             || senderId.equals("system-cashout-apply")

@@ -148,7 +148,7 @@ public class CircleApplyListActivity extends BaseActivity implements CircleApply
     public void onReceiveEvent(BusEvent event) {
         // Only event type 19 triggers a reload. Every other type is ignored.
         switch (event.getType()) {
-            case 19:
+            case BusEvent.EventType.TYPE_NEW_CIRCLE_APPLY:
                 getCircleApplyList();
                 break;
         }
