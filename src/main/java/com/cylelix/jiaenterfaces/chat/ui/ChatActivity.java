@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity {
                 long time = (long) event.getObj();
                 RongIM.getInstance().startConversation(this, type, targetId, title, time);
                 break;
-            case 20:
+            case BusEvent.EventType.TYPE_REFRESH_CONTACT:
                 String groupId = event.getMessage();
                 if (targetId.equals(groupId)) {
                     finish();

@@ -877,7 +877,7 @@ public class ContactActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent e) {
         switch (e.getType()) {
-            case 20:
+            case BusEvent.EventType.TYPE_REFRESH_CONTACT:
                 getContacts();
                 break;
             case 38:

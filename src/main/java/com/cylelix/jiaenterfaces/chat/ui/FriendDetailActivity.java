@@ -399,7 +399,7 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
                         // The progress shown by starFriend is dismissed by the reload's success
                         // handler, not here.
                         getFriendInfo();
-                        EventBus.getDefault().post(new BusEvent(20, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CONTACT, null));
                     }
 
                     @Override
@@ -459,7 +459,7 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
      * 删除好友时清除会话，否则加入融云黑名单，完成后关闭页面
      */
     private void removeFriend(boolean isDelete) {
-        EventBus.getDefault().post(new BusEvent(20, targetId));
+        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CONTACT, targetId));
         if (isDelete) {
             // 删除该联系人消息
             RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {

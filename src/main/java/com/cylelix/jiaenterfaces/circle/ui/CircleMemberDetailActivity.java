@@ -407,7 +407,7 @@ public class CircleMemberDetailActivity extends BaseActivity {
     private void removeFriend(boolean isDelete) {
         // Posted before any IM call, so listeners see event 20 for targetId even if the IM cleanup
         // later fails.
-        EventBus.getDefault().post(new BusEvent(20, targetId));
+        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CONTACT, targetId));
         if (isDelete) { //删除好友
             RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
