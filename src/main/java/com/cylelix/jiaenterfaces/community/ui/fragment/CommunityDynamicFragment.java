@@ -241,7 +241,7 @@ public class CommunityDynamicFragment extends BaseFragment implements OnRefreshL
     public void onReceiveEvent(BusEvent event) {
         // Only type 21 events are handled, and only when showing activities (type 0). getObj()
         // must hold an Integer, or the cast throws.
-        if (event.getType() == 21) {
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_ACTIVITY) {
             if (type == 0) {
                 showProgressDialog();
                 courseCategoryTwoId = event.getMessage();
