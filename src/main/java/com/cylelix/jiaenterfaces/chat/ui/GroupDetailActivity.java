@@ -527,7 +527,7 @@ public class GroupDetailActivity extends BaseActivity {
                     if (chatType == 2) {
                         EventBus.getDefault().post(new BusEvent(23, msgBean.getCircleId()));
                     } else if (chatType==3){
-                        EventBus.getDefault().post(new BusEvent(22, msgBean.getFamilyId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FAMILY_MEMBER, msgBean.getFamilyId()));
                     }
                     break;
             }

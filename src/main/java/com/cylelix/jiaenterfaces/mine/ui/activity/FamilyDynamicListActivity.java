@@ -867,7 +867,7 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
         switch (event.getType()) {
             // Event 22 carries a family id, and only a match with this screen reloads it. Event 38
             // reloads both dynamics and fans.
-            case 22:
+            case BusEvent.EventType.TYPE_REFRESH_FAMILY_MEMBER:
                 String id = event.getMessage();
                 if (!TextUtils.isEmpty(id) && id.equals(familyId)) {
                     pageNum = 1;
