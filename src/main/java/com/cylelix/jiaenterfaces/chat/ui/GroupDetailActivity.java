@@ -525,7 +525,7 @@ public class GroupDetailActivity extends BaseActivity {
                 case REQUEST_INVITE_MEMBER:
                     getConversationInfo();
                     if (chatType == 2) {
-                        EventBus.getDefault().post(new BusEvent(23, msgBean.getCircleId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE_MEMBER, msgBean.getCircleId()));
                     } else if (chatType==3){
                         EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FAMILY_MEMBER, msgBean.getFamilyId()));
                     }
