@@ -194,7 +194,7 @@ public class RecommendFaceActivity extends BaseActivity implements FocusClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
         switch (event.getType()) {
-            case 24:
+            case BusEvent.EventType.TYPE_REFRESH_FOCUS_FAMILY:
                 getData();
                 break;
         }

@@ -224,7 +224,7 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
                         dismissProgress();
                         // After a change, the whole header is reloaded, and that redraws the
                         // button from the new isFollow.
-                        EventBus.getDefault().post(new BusEvent(24, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_FOCUS_FAMILY, null));
                         pageNum = 1;
                         getFamilyDynamics();
                     }
