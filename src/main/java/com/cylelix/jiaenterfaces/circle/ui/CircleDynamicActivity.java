@@ -157,7 +157,7 @@ public class CircleDynamicActivity extends BaseActivity implements CircleDynamic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
         switch (event.getType()) {
-            case 25:
+            case BusEvent.EventType.TYPE_REFRESH_DYNAMIC_ACTIVITY:
                 // 更新权限
                 String msg = event.getMessage();
                 // Message "0" hides the publish button, any other non-empty value shows it, and an

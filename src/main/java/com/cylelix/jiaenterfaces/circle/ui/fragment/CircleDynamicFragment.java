@@ -1014,7 +1014,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
                      circle_num_tv.setText("成员：" + response.getRembers());
                      isJoin = response.getIsJoin();
                      managerId = response.getManagerId();
-                     EventBus.getDefault().post(new BusEvent(25, isJoin));
+                     EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_DYNAMIC_ACTIVITY, isJoin));
                      // "0" means not joined. isJoin, managerId, rmId and isVerification are all
                      // stored here and read later by the join, chat, share menu and quit paths.
                      if (isJoin.equals("0")) {

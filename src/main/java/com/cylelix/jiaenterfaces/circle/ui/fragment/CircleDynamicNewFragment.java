@@ -963,7 +963,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
 
                         isJoin = circleCoverBean.getIsJoin();
                         managerId = circleCoverBean.getManagerId();
-                        EventBus.getDefault().post(new BusEvent(25, isJoin));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_DYNAMIC_ACTIVITY, isJoin));
                         if (isJoin.equals("0")) {
                             // hide the join button while an application is pending
                             if (TextUtils.isEmpty(circleCoverBean.getApprovalStatus()) || TextUtils.isEmpty(circleCoverBean.getApprovalType())) {
