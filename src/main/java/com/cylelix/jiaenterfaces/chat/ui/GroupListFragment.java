@@ -114,7 +114,7 @@ public class GroupListFragment extends BaseFragment {
        List<GroupData.SimpleGroupBean> checkedGroups = adapter.getCheckedGroups();
         if(checkedGroups!=null){
             // 26: selected groups confirmed
-            EventBus.getDefault().post(new BusEvent(26,0,false,null,checkedGroups));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_SELECT_GROUP,0,false,null,checkedGroups));
         }else{
             ToastUtils.showShort(R.string.no_group_selected);
         }

@@ -82,7 +82,7 @@ public class GroupsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent event){
         // 26: selected groups confirmed
-        if(event.getType()==26){
+        if(event.getType()==BusEvent.EventType.TYPE_SELECT_GROUP){
             // The event object must be an ArrayList, or this cast throws.
             ArrayList<GroupData.SimpleGroupBean> checkedGroups = (ArrayList<GroupData.SimpleGroupBean>) event.getObj();
             Intent intent = new Intent();
