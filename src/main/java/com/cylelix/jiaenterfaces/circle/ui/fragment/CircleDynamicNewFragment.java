@@ -1017,7 +1017,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                         if (smartRefresh != null) smartRefresh.finishLoadMore();
                     } else {
                         pageNo++;
-                        EventBus.getDefault().post(new BusEvent(27, pageNo, false, circleIdsList.get(dynamic_vp.getCurrentItem()), cycleId));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_LABEL_FRAGMENT, pageNo, false, circleIdsList.get(dynamic_vp.getCurrentItem()), cycleId));
                     }
                 }
 
@@ -1049,7 +1049,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
         switch (loadDataType) {
             case "0":
                 pageNo = 1;
-                EventBus.getDefault().post(new BusEvent(27, pageNo, false, circleIdsList.get(dynamic_vp.getCurrentItem()), cycleId));
+                EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_LABEL_FRAGMENT, pageNo, false, circleIdsList.get(dynamic_vp.getCurrentItem()), cycleId));
                 getTopList();
                 break;
             case "1":

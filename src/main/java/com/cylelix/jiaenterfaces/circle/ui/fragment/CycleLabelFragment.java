@@ -244,7 +244,7 @@ public class CycleLabelFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
-        if (event.getType() == 27) {
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_LABEL_FRAGMENT) {
             if ((event.getMessage() == null && circleLabelId == null)
                     || (event.getMessage() != null && event.getMessage().equals(circleLabelId))) {
                 pageNo = event.getNumData();
