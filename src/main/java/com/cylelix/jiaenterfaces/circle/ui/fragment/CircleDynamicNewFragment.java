@@ -1193,7 +1193,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                 getTopicData("0");
                 getTopicData("1");
             }
-        } else if (event.getType() == 28) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_STOP_CIRCLE_LOAD) {
             if (smartRefresh != null) {
                 pageNo = event.getNumData();
                 if (event.getMessage().equals("success")) {

@@ -188,7 +188,7 @@ public class CycleLabelFragment extends BaseFragment {
                         if (pageNo == 1) {
                             listBeans.clear();
                         }
-                        EventBus.getDefault().post(new BusEvent(28, pageNo, "success"));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_STOP_CIRCLE_LOAD, pageNo, "success"));
                         if (faceListBean.getList() != null) {
                             listBeans.addAll(faceListBean.getList());
                         }
@@ -214,7 +214,7 @@ public class CycleLabelFragment extends BaseFragment {
                         if (loadingMore) {
                             --pageNo;
                         }
-                        EventBus.getDefault().post(new BusEvent(28, pageNo, "fail"));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_STOP_CIRCLE_LOAD, pageNo, "fail"));
                         closeProgressDialog();
                         if (loadingMore) return;
                         empty_ns.setVisibility(View.VISIBLE);
