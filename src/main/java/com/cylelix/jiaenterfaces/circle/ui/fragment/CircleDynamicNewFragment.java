@@ -1212,7 +1212,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
                     }
                 }
             }
-        } else if (event.getType() == 29) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_TOTAL) {
             if (event.getMessage().equals(circleIdsList.get(label_tab.getSelectedTabPosition()))) {
                 totalPage = event.getNumData();
             }

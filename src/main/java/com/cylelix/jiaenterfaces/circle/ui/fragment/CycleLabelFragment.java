@@ -90,7 +90,7 @@ public class CycleLabelFragment extends BaseFragment {
         // Before the first response totalPage is still 0, so the type 29 event is held back until
         // data has arrived; handleSuccess posts it then.
         if (isAskData) {
-            EventBus.getDefault().post(new BusEvent(29, totalPage, currentLabelId));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_TOTAL, totalPage, currentLabelId));
         }
     }
 
@@ -182,7 +182,7 @@ public class CycleLabelFragment extends BaseFragment {
                         closeProgressDialog();
                         // Only the fragment whose label is the current one reports its page count.
                         if (!TextUtils.isEmpty(currentLabelId) && currentLabelId.equals(circleLabelId)) {
-                            EventBus.getDefault().post(new BusEvent(29, totalPage, currentLabelId));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_TOTAL, totalPage, currentLabelId));
                         }
                         // Page 1 replaces the list and later pages append to it.
                         if (pageNo == 1) {
