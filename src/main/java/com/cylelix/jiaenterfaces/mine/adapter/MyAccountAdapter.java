@@ -98,7 +98,7 @@ public class MyAccountAdapter extends RecyclerView.Adapter<MyAccountAdapter.View
             // A click only posts event 31 with the new checked state, the showType and the row.
             // selectBeans changes only through setSelectBeans.
             viewHolder.checkBox.setOnClickListener(view -> {
-                EventBus.getDefault().post(new BusEvent(31,
+                EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_ACCOUNT,
                         0, viewHolder.checkBox.isChecked(), showType, bean));
             });
         }

@@ -276,7 +276,7 @@ public class WithdrawChooseActivity extends BaseActivity {
     public void onReceiveEvent(BusEvent event) {
         // Type 31 is a single toggle with its checked flag in bValue. Type 33 carries a whole
         // list, routed by message "0" or "1". Other messages are ignored.
-        if (event.getType() == 31) {
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_ACCOUNT) {
             refreshSelectData((MyAccountBean.JiaAccountDetailedModelBean.ListBean) event.getObj(), event.getbValue());
         } else if (event.getType() == 33) {
             List<MyAccountBean.JiaAccountDetailedModelBean.ListBean> rewardList = (List<MyAccountBean.JiaAccountDetailedModelBean.ListBean>) event.getObj();
