@@ -125,7 +125,7 @@ public class CircleIncomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent event){
         // Only type 32 is handled here; every other event type is ignored.
-        if(event.getType()==32){
+        if(event.getType()==BusEvent.EventType.TYPE_REFRESH_ACCOUNT_FG){
             // The cast is unchecked. A non-List obj throws ClassCastException here, while wrong
             // element types fail only where items are read.
             List<MyAccountBean.JiaAccountDetailedModelBean.ListBean> obj = (List<MyAccountBean.JiaAccountDetailedModelBean.ListBean>)event.getObj();

@@ -113,7 +113,7 @@ public class RewardDetailFragment extends BaseFragment {
     public void onReceiveEvent(BusEvent event) {
         // Only type 32 is handled. The cast is unchecked, so the sender must put a list of
         // ListBean in obj.
-        if (event.getType() == 32) {
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_ACCOUNT_FG) {
             List<MyAccountBean.JiaAccountDetailedModelBean.ListBean> selectBeans = (List<MyAccountBean.JiaAccountDetailedModelBean.ListBean>) event.getObj();
             accountAdapter.setSelectBeans(selectBeans);
         }
