@@ -278,7 +278,7 @@ public class WithdrawChooseActivity extends BaseActivity {
         // list, routed by message "0" or "1". Other messages are ignored.
         if (event.getType() == BusEvent.EventType.TYPE_REFRESH_ACCOUNT) {
             refreshSelectData((MyAccountBean.JiaAccountDetailedModelBean.ListBean) event.getObj(), event.getbValue());
-        } else if (event.getType() == 33) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_SEND_ACCOUNT_DATA) {
             List<MyAccountBean.JiaAccountDetailedModelBean.ListBean> rewardList = (List<MyAccountBean.JiaAccountDetailedModelBean.ListBean>) event.getObj();
             if (event.getMessage().equals("0")) {
                 rewardBeans.clear();
