@@ -493,7 +493,7 @@ public class JiaApplication extends Application {
                         updateUserCache(senderId);
                         // Each listed system sender refreshes its cached user info, then posts two
                         // bus events carrying the sender id and the message.
-                        EventBus.getDefault().post(new BusEvent(34, 0, false, senderId, message));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_SYSTEM_NOTICE, 0, false, senderId, message));
                         EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                     } else if (message.getContent() instanceof GroupNotificationMessage) {
                         //群通知消息

@@ -113,7 +113,7 @@ public class SystemMessageListActivity extends BaseActivity {
     public void onReceiveSystemNotice(BusEvent event){
         // Only type 34 events whose message equals this screen's senderId are used. The new
         // message is added at the top of the list, matching the newest-first history.
-        if (event.getType() == 34 &&
+        if (event.getType() == BusEvent.EventType.TYPE_SYSTEM_NOTICE &&
                 event.getMessage().equals(senderId)){
             Message msg = (Message) event.getObj();
             if (msg != null){

@@ -570,7 +570,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             ImageLoadUitls.loadHeaderImage(portrait_iv, APIConstance.API_FILE + portrait);
         } else if (busEvent.getType() == BusEvent.EventType.TYPE_REFRESH_FAMILY) {
             getFamilyList();
-        } else if (busEvent.getType() == 34) {
+        } else if (busEvent.getType() == BusEvent.EventType.TYPE_SYSTEM_NOTICE) {
             String action = busEvent.getMessage();
             // Type 34 must carry a non-null message, because equals is called on it.
             if (action.equals("system-certificate-apply"))
