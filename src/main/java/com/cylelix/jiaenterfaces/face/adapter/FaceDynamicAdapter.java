@@ -1307,7 +1307,7 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
                             }
                             // BusEvent 35 is posted after both featuring and unfeaturing, carrying
                             // the circle's businessId.
-                            EventBus.getDefault().post(new BusEvent(35, listBeans.get(CurrentPosition).getBusinessId()));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CHOICENESS, listBeans.get(CurrentPosition).getBusinessId()));
                         }
 
                         @Override
@@ -1334,7 +1334,7 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
                             {
                                 bottomSheetBehavior.dismiss();
                             }
-                            EventBus.getDefault().post(new BusEvent(35, listBeans.get(CurrentPosition).getBusinessId()));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CHOICENESS, listBeans.get(CurrentPosition).getBusinessId()));
                         }
 
                         @Override
@@ -1563,7 +1563,7 @@ public class FaceDynamicAdapter extends RecyclerView.Adapter
                         // row's menu was opened meanwhile.
                         if (deleted.getBusinessType() == 2 && !TextUtils.isEmpty(deleted.getTopId()))
                         {
-                            EventBus.getDefault().post(new BusEvent(35, deleted.getBusinessId()));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CHOICENESS, deleted.getBusinessId()));
                         }
                         int index = listBeans.indexOf(deleted);
                         if (index >= 0)

@@ -927,7 +927,7 @@ public class MyArticlesAdapter extends RecyclerView.Adapter {
                         // Event 35 is posted only for circle dynamics that still have a topId,
                         // before the row and its data are removed.
                         if (deleted.getBusinessType() == 2 && !TextUtils.isEmpty(deleted.getTopId())) {
-                            EventBus.getDefault().post(new BusEvent(35, deleted.getBusinessId()));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CHOICENESS, deleted.getBusinessId()));
 
                         }
                         // Removal uses the deleted row's current list index.

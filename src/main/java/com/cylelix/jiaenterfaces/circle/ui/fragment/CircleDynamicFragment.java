@@ -1298,7 +1298,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
       }
     } else if (event.getType() == BusEvent.EventType.TYPE_NEW_CIRCLE_DYNAMIC) {
       getUnreadMsgData();
-    } else if (event.getType() == 35) {
+    } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_CHOICENESS) {
       if (event.getMessage()
                .equals(cycleId)) {
         getTopList();

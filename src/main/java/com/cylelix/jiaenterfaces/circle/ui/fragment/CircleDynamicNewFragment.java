@@ -1216,7 +1216,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
             if (event.getMessage().equals(circleIdsList.get(label_tab.getSelectedTabPosition()))) {
                 totalPage = event.getNumData();
             }
-        } else if (event.getType() == 35) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_CHOICENESS) {
             if (event.getMessage().equals(cycleId)) {
                 getTopList();
             }

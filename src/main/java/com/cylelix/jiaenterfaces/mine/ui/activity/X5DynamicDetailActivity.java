@@ -1013,7 +1013,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void handleSuccess(Object dynamicBeans) {
                             dynamic.setTopId(String.valueOf(dynamicBeans));
-                            EventBus.getDefault().post(new BusEvent(35, dynamic.getBusinessId()));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CHOICENESS, dynamic.getBusinessId()));
                         }
 
                         @Override
@@ -1029,7 +1029,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void handleSuccess(Object dynamicBeans) {
                             dynamic.setTopId(null);
-                            EventBus.getDefault().post(new BusEvent(35, dynamic.getBusinessId()));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CHOICENESS, dynamic.getBusinessId()));
                         }
 
                         @Override
