@@ -117,7 +117,7 @@ public class CircleLabelManageAdapter extends RecyclerView.Adapter<CircleLabelMa
                         beans.set(position, bean);
                         notifyItemChanged(position);
                         // Posts BusEvent 36 with the label's circle id once the change is stored.
-                        EventBus.getDefault().post(new BusEvent(36, bean.getCircleId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE_LABEL, bean.getCircleId()));
                     }
 
                     @Override

@@ -429,7 +429,7 @@ public class CircleManageActivity extends BaseActivity implements CircleManageVi
     public void close() {
         setResult(RESULT_OK);
         if (isManageLabel) {
-            EventBus.getDefault().post(new BusEvent(36, circleId));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE_LABEL, circleId));
         }
         finish();
     }
@@ -441,7 +441,7 @@ public class CircleManageActivity extends BaseActivity implements CircleManageVi
     public void onBackPressed() {
         setResult(RESULT_OK);
         if (isManageLabel) {
-            EventBus.getDefault().post(new BusEvent(36, circleId));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE_LABEL, circleId));
         }
         super.onBackPressed();
     }

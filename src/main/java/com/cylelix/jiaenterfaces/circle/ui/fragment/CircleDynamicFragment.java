@@ -1303,7 +1303,7 @@ public class CircleDynamicFragment extends BaseFragment implements OnRefreshLoad
                .equals(cycleId)) {
         getTopList();
       }
-    } else if (event.getType() == 36) {
+    } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_CIRCLE_LABEL) {
       if (event.getMessage()
                .equals(cycleId)) {
         presenter.getLabel(cycleId, "0");

@@ -1220,7 +1220,7 @@ public class CircleDynamicNewFragment extends BaseFragment implements OnRefreshL
             if (event.getMessage().equals(cycleId)) {
                 getTopList();
             }
-        } else if (event.getType() == 36) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_CIRCLE_LABEL) {
             if (event.getMessage().equals(cycleId)) {
                 presenter.getLabel(cycleId, "0");
             }
