@@ -221,7 +221,7 @@ public class ChatActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 38:
+            case BusEvent.EventType.TYPE_REFRESH_REMARK:
                 String userId = event.getMessage();
                 if (targetId.equals(userId)) {
                     getUserInfo(targetId);

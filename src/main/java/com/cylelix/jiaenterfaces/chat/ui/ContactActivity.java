@@ -880,7 +880,7 @@ public class ContactActivity extends BaseActivity {
             case BusEvent.EventType.TYPE_REFRESH_CONTACT:
                 getContacts();
                 break;
-            case 38:
+            case BusEvent.EventType.TYPE_REFRESH_REMARK:
                 getContacts();
                 break;
 

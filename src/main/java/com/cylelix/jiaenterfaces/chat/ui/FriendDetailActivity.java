@@ -418,7 +418,7 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
             resetMark = true;
             getFriendInfo();
             //通知好友信息已修改
-            EventBus.getDefault().post(new BusEvent(38, targetId));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_REMARK, targetId));
         }
     }
 

@@ -874,7 +874,7 @@ public class FamilyDynamicListActivity extends BaseActivity implements OnRefresh
                     getFamilyDynamics();
                 }
                 break;
-            case 38:
+            case BusEvent.EventType.TYPE_REFRESH_REMARK:
                 pageNum = 1;
                 getFamilyDynamics();
                 fansPageNum = 1;
