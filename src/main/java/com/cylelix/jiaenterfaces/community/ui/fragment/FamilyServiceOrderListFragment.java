@@ -198,7 +198,7 @@ public class FamilyServiceOrderListFragment extends BaseFragment implements OnRe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(BusEvent event) {
         // Only bus events of type 39 reload the list; every other type is ignored.
-        if (event.getType() == 39) {
+        if (event.getType() == BusEvent.EventType.TYPE_REFRESH_FAMILYSERVICE_ORDERS) {
             getServiceOrders();
         }
     }
