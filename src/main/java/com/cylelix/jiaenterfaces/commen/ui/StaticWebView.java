@@ -658,7 +658,7 @@ public class StaticWebView extends BaseActivity implements View.OnClickListener,
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new BusEvent(40, null));
+                    EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_PRODUCT_SERVICE, null));
                 }
             });
         }

@@ -183,7 +183,7 @@ public class ServiceProductFragment extends BaseFragment implements OnRefreshLoa
     public void onEvent(BusEvent event) {
         // Only event type 40 is handled, and it reloads from page 1. Other types are ignored.
         switch (event.getType()) {
-            case 40:
+            case BusEvent.EventType.TYPE_REFRESH_PRODUCT_SERVICE:
                 pageNo = 1;
                 getData();
                 break;
