@@ -207,7 +207,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
                         // server rather than being flipped locally.
                         getEnterpriseInfo();
                         // Event 41 (no payload) has the collected companies (CompanyFragment) reload.
-                        EventBus.getDefault().post(new BusEvent(41, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_COMPANY, null));
                     }
 
                     @Override

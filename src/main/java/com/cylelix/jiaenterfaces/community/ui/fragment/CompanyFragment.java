@@ -188,7 +188,7 @@ public class CompanyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent busEvent) {
         // Only a BusEvent of type 41 reloads the list from page 1.
-        if (busEvent.getType() == 41) {
+        if (busEvent.getType() == BusEvent.EventType.TYPE_REFRESH_COMPANY) {
             pageNo = 1;
             getData();
         }
