@@ -313,7 +313,7 @@ public class ApplyRefundActivity extends BaseActivity {
                 public void onYesClick() {
                     // Order: post the bus event, open the order detail, then finish this screen.
                     checkDialog.dismiss();
-                    EventBus.getDefault().post(new BusEvent(42, null));
+                    EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_COURSE_ORDERS, null));
                     MyOrderDetailActivity.open(ApplyRefundActivity.this, 0, orderId);
                     finish();
                 }

@@ -283,7 +283,7 @@ public class MyOrderActivity extends BaseActivity implements
             }else{
                 ToastUtils.showShort(alipayMap.getMemo());
             }
-        } else if (event.getType() == 42) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_REFRESH_COURSE_ORDERS) {
             // Type 42 reloads the orders with no toast.
             pageNo = 1;
             getOrderData();

@@ -446,7 +446,7 @@ public class MyOrderDetailActivity extends BaseActivity{
                         ToastUtils.showShort("订单已取消");
                         // Type 42 is posted after every change to this order: cancel, successful
                         // payment and a returned refund result.
-                        EventBus.getDefault().post(new BusEvent(42, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_COURSE_ORDERS, null));
                         // The reload's own callbacks dismiss the progress shown by canclePay, so
                         // it is not dismissed here.
                         getOrderDetail();
@@ -471,7 +471,7 @@ public class MyOrderDetailActivity extends BaseActivity{
             if(event.getbValue()) {
                 ToastUtils.showShort("支付成功");
                 getOrderDetail();
-                EventBus.getDefault().post(new BusEvent(42, null));
+                EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_COURSE_ORDERS, null));
             } else {
                 dismissProgress();
                 ToastUtils.showShort(event.getMessage());
@@ -483,7 +483,7 @@ public class MyOrderDetailActivity extends BaseActivity{
              */
             if(alipayMap.getResultStatus().equals("9000")) {
                 ToastUtils.showShort("支付成功");
-                EventBus.getDefault().post(new BusEvent(42, null));
+                EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_COURSE_ORDERS, null));
                 getOrderDetail();
             } else {
                 ToastUtils.showShort(alipayMap.getMemo());
@@ -506,7 +506,7 @@ public class MyOrderDetailActivity extends BaseActivity{
         // changes.
         if(requestCode == 10 && resultCode == RESULT_OK) {
             getOrderDetail();
-            EventBus.getDefault().post(new BusEvent(42, null));
+            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_COURSE_ORDERS, null));
         }
     }
 
