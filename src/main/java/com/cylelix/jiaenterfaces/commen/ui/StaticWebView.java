@@ -1154,7 +1154,7 @@ public class StaticWebView extends BaseActivity implements View.OnClickListener,
             } else {
                 ToastUtils.showShort(event.getMessage());
             }
-        } else if (event.getType() == 43) {
+        } else if (event.getType() == BusEvent.EventType.TYPE_RELOAD_PRODUCT_COMMENT_DETAIL) {
 
             webView.reload();
 

@@ -80,7 +80,7 @@ public class BookSuccessActivity extends BaseActivity {
         orderType = intent.getIntExtra("orderType", 0);
         getOrderDetail();
         // Posted each time initViews runs, before the order detail has arrived.
-        EventBus.getDefault().post(new BusEvent(43, null));
+        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_RELOAD_PRODUCT_COMMENT_DETAIL, null));
     }
 
     public static void openActivity(Context context, String orderId, int orderType) {

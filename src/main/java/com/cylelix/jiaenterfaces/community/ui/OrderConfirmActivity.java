@@ -925,7 +925,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 } else {
                     // Type 43 is posted before leaving, so other subscribers learn the payment
                     // succeeded.
-                    EventBus.getDefault().post(new BusEvent(43, null));
+                    EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_RELOAD_PRODUCT_COMMENT_DETAIL, null));
                     ToastUtils.showShort("支付成功");
                     BookSuccessActivity.openActivity(OrderConfirmActivity.this, orderId, orderType);
                     finish();
@@ -939,7 +939,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 if (isBulk) {
                     createGroupPurchaseSuccessful();
                 } else {
-                    EventBus.getDefault().post(new BusEvent(43, null));
+                    EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_RELOAD_PRODUCT_COMMENT_DETAIL, null));
                     ToastUtils.showShort("支付成功");
                     BookSuccessActivity.openActivity(OrderConfirmActivity.this, orderId, orderType);
                     finish();

@@ -1019,7 +1019,7 @@ public class TryReportActivity extends BaseActivity implements MediaAdapter.Medi
                         } else if (reportType == REPORT_TYPE_COMMENT) {
                             // Only comments post event 43. Try-out reports post event 44 when
                             // their success sheet closes.
-                            EventBus.getDefault().post(new BusEvent(43, null));
+                            EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_RELOAD_PRODUCT_COMMENT_DETAIL, null));
                             showCommentSuccessDialog();
                         }
                     }
