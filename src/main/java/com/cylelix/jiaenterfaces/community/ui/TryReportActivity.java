@@ -1069,7 +1069,7 @@ public class TryReportActivity extends BaseActivity implements MediaAdapter.Medi
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     if (goBack) {
-                        EventBus.getDefault().post(new BusEvent(44, null));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_GOOD_ORDER_DETAIL, null));
                         finish();
                     }
                 }
