@@ -156,7 +156,7 @@ public class TAActivity extends BaseActivity {
     public void onReceiveEvent(BusEvent event) {
         // Event 45 is posted by each TAFragment after a successful load. numData is the page state
         // (0 created, 1 joined), and the message is the item count as text.
-        if (event.getType() == 45) {
+        if (event.getType() == BusEvent.EventType.TYPE_SHOW_TA_NUMBER) {
             //获取fragment数据的总记录数
             int state = event.getNumData();
             int nums = 0;

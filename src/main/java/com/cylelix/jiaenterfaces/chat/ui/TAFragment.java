@@ -122,7 +122,7 @@ public class TAFragment extends BaseFragment {
                         showDataError(tvEmpty,1,circles,recyclerView);
                         // Reports this page's count to TAActivity as event 45, with numData set to
                         // fragState and a text count such as "3".
-                        EventBus.getDefault().post(new BusEvent(45,fragState,""+circles.size()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_SHOW_TA_NUMBER,fragState,""+circles.size()));
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class TAFragment extends BaseFragment {
                         families.addAll(familyListBean.getList());
                         familyHAdapter.notifyDataSetChanged();
                         showDataError(tvEmpty,1,families,recyclerView);
-                        EventBus.getDefault().post(new BusEvent(45,fragState,""+families.size()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_SHOW_TA_NUMBER,fragState,""+families.size()));
                     }
 
                     @Override
