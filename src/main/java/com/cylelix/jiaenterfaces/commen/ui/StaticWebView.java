@@ -1158,7 +1158,7 @@ public class StaticWebView extends BaseActivity implements View.OnClickListener,
 
             webView.reload();
 
-        } else if (event.getType()==46){
+        } else if (event.getType()==BusEvent.EventType.TYPE_SHOW_SHARE_BULK_IN_CHAT){
             finish();
         }
     }
