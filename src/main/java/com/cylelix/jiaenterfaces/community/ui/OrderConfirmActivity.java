@@ -947,7 +947,7 @@ public class OrderConfirmActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(event.getMessage());
             }
-        } else if (event.getType() == 47) { //删除了地址
+        } else if (event.getType() == BusEvent.EventType.TYPE_DELETE_ADDR) { //删除了地址
             String addrId = event.getMessage();
             if (!TextUtils.isEmpty(addrId)) {
                 // Only the deletion of the currently selected address clears the selection. Other

@@ -204,7 +204,7 @@ public class AddressListActivity extends BaseActivity implements ReceivedAddrAda
 
                         // BusEvent 47 carries the deleted id so other subscribers can drop that
                         // address.
-                        EventBus.getDefault().post(new BusEvent(47, deleteAddr.getId()));
+                        EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_DELETE_ADDR, deleteAddr.getId()));
                     }
 
                     @Override
