@@ -908,9 +908,9 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
                     content_et.setText(s);
                     content_et.setSelection(selectionIndex - 1);
                     if (showType.equals("1")) {
-                        // Request code 370 must match the case in onActivityResult that inserts
+                        // The request code must match the case in onActivityResult that inserts
                         // the chosen friends.
-                        ChooseFriendActivity.open(instance, 370);
+                        ChooseFriendActivity.open(instance, ChooseFriendActivity.REQUESTCODE);
                     }
                 }
                 //隐藏和显示发布按钮
@@ -968,7 +968,7 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
                             EasyPermissions.requestPermissions(instance, getString(R.string.rationale_related_permission), REQUEST_WRITE_FILE, PermissionConstant.WRITE_FILE);
                         break;
                     case R.id.at_iv:
-                        ChooseFriendActivity.open(instance, 370);
+                        ChooseFriendActivity.open(instance, ChooseFriendActivity.REQUESTCODE);
                         break;
                     case R.id.family_tv:
                         if (showType.equals("1")) {
@@ -1226,8 +1226,8 @@ public class PublishFaceActivity extends BaseActivity implements TakePhoto.TakeR
                     }
                 }
                 break;
-            // 370 is the friend-picker request code used by at_iv and the '@' watcher.
-            case 370://@好友
+            // The friend-picker request code, used by at_iv and the '@' watcher.
+            case ChooseFriendActivity.REQUESTCODE://@好友
                 if (data == null)
                     break;
                 FriendsAndFocusBean.NormalFriendLists serializableExtra = (FriendsAndFocusBean.NormalFriendLists) data.getSerializableExtra("selectFriendBeans");
