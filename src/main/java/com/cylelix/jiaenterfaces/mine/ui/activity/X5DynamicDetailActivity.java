@@ -1617,7 +1617,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
                         webView.loadUrl(link);
                     }
                     break;
-                case 9973:
+                case FileChooseUitls.REQUEST_CODE:
                     // 文件选择返回
                     fileChooseUitls.onActivityResult(requestCode, resultCode, data);
                     Uri uri = data.getData();
@@ -1631,7 +1631,7 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
             }
 
         } else {
-            if (requestCode == 9973) {
+            if (requestCode == FileChooseUitls.REQUEST_CODE) {
                 fileChooseUitls.onActivityResult(requestCode, resultCode, data);
                 if (valueCallback != null) {
                     valueCallback.onReceiveValue(null);
