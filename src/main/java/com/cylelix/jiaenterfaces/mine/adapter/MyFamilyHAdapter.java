@@ -103,12 +103,11 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
                 });
             } else {
 
-                ViewHolder viewHolder = holder;
                 FamilyBean familyBean = familyBeans.get(position);
-                ImageLoadUitls.loadCycleImage(viewHolder.family_iv, familyBean.getUrl(), R.drawable.icon_family_default);
-                viewHolder.family_name_tv.setText(familyBean.getName());
-                viewHolder.family_number_tv.setText(String.format(context.getString(R.string.text_total_family_members), familyBean.getMemberNum()));
-                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                ImageLoadUitls.loadCycleImage(holder.family_iv, familyBean.getUrl(), R.drawable.icon_family_default);
+                holder.family_name_tv.setText(familyBean.getName());
+                holder.family_number_tv.setText(String.format(context.getString(R.string.text_total_family_members), familyBean.getMemberNum()));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         FamilyDynamicListActivity.startDynamicList(context, familyBean.getFamilyId());
@@ -117,42 +116,42 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
                 // The cast assumes family_iv sits in a FrameLayout in item_family. Type ids "1" to
                 // "4" show the badge and give the avatar an 8dp bottom margin; any other id
                 // hides the badge and clears the margin.
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder.family_iv.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.family_iv.getLayoutParams();
 
                 switch (familyBean.getFamilyTypeId()) {
                     //亲人家庭
                     case "1":
-                        viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_relations);
-                        viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                        holder.family_type_iv.setImageResource(R.drawable.icon_mark_relations);
+                        holder.family_type_iv.setVisibility(View.VISIBLE);
                         layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
                         break;
 
                     //小区家庭
                     case "3":
-                        viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                        holder.family_type_iv.setVisibility(View.VISIBLE);
                         layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
-                        viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_community);
+                        holder.family_type_iv.setImageResource(R.drawable.icon_mark_community);
                         break;
 
                     //商户家庭
                     case "4":
-                        viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                        holder.family_type_iv.setVisibility(View.VISIBLE);
                         layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
-                        viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_shoper);
+                        holder.family_type_iv.setImageResource(R.drawable.icon_mark_shoper);
                         break;
                     //第一家庭
                     case "2":
-                        viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                        holder.family_type_iv.setVisibility(View.VISIBLE);
                         layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
-                        viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_firstflag);
+                        holder.family_type_iv.setImageResource(R.drawable.icon_mark_firstflag);
                         break;
                     default:
-                        viewHolder.family_type_iv.setVisibility(View.GONE);
+                        holder.family_type_iv.setVisibility(View.GONE);
                         layoutParams.setMargins(0, 0, 0, 0);
                         break;
                 }
                 // The margin change is written back here so the avatar is laid out again with it.
-                viewHolder.family_iv.setLayoutParams(layoutParams);
+                holder.family_iv.setLayoutParams(layoutParams);
             }
 
         } else {
@@ -160,58 +159,57 @@ public class MyFamilyHAdapter extends RecyclerView.Adapter<MyFamilyHAdapter.View
             // The family value is hidden first. Only relatives' families ("1") show it again, and
             // only while showFamilyValue is on.
             holder.tvFamilyValue.setVisibility(View.GONE);
-            ViewHolder viewHolder = holder;
             FamilyBean familyBean = familyBeans.get(position);
             // This mode loads the avatar without the default placeholder that mode "0" passes.
-            ImageLoadUitls.loadCycleImage(viewHolder.family_iv, familyBean.getUrl());
-            viewHolder.family_name_tv.setText(familyBean.getName());
-            viewHolder.family_number_tv.setText(String.format(context.getString(R.string.text_total_family_members), familyBean.getMemberNum()));
-            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            ImageLoadUitls.loadCycleImage(holder.family_iv, familyBean.getUrl());
+            holder.family_name_tv.setText(familyBean.getName());
+            holder.family_number_tv.setText(String.format(context.getString(R.string.text_total_family_members), familyBean.getMemberNum()));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FamilyDynamicListActivity.startDynamicList(context, familyBean.getFamilyId());
                 }
             });
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder.family_iv.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.family_iv.getLayoutParams();
 
             switch (familyBean.getFamilyTypeId()) {
                 //亲人家庭
                 case "1":
-                    viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_relations);
+                    holder.family_type_iv.setImageResource(R.drawable.icon_mark_relations);
                     // For example, totalScore 120 shows "家庭值：120".
                     if (isShowFamilyValue()) {
                         holder.tvFamilyValue.setVisibility(View.VISIBLE);
                         holder.tvFamilyValue.setText("家庭值："+familyBean.getTotalScore());
                     }
-                    viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                    holder.family_type_iv.setVisibility(View.VISIBLE);
                     layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
                     break;
 
                 //小区家庭
                 case "3":
-                    viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                    holder.family_type_iv.setVisibility(View.VISIBLE);
                     layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
-                    viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_community);
+                    holder.family_type_iv.setImageResource(R.drawable.icon_mark_community);
                     break;
 
                 //商户家庭
                 case "4":
-                    viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                    holder.family_type_iv.setVisibility(View.VISIBLE);
                     layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
-                    viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_shoper);
+                    holder.family_type_iv.setImageResource(R.drawable.icon_mark_shoper);
                     break;
                 //第一家庭
                 case "2":
-                    viewHolder.family_type_iv.setVisibility(View.VISIBLE);
+                    holder.family_type_iv.setVisibility(View.VISIBLE);
                     layoutParams.setMargins(0, 0, 0, Uiutils.dip2px(context, 8));
-                    viewHolder.family_type_iv.setImageResource(R.drawable.icon_mark_firstflag);
+                    holder.family_type_iv.setImageResource(R.drawable.icon_mark_firstflag);
                     break;
                 default:
-                    viewHolder.family_type_iv.setVisibility(View.GONE);
+                    holder.family_type_iv.setVisibility(View.GONE);
                     layoutParams.setMargins(0, 0, 0, 0);
                     break;
             }
-            viewHolder.family_iv.setLayoutParams(layoutParams);
+            holder.family_iv.setLayoutParams(layoutParams);
         }
 
     }
