@@ -79,12 +79,11 @@ public class ContactHeadAdapter extends IndexableHeaderAdapter<FriendBean> {
         } else {
             friendHolder.checkBox.setVisibility(View.VISIBLE);
         }
-        StarFriendHolder starFriendHolder = (StarFriendHolder) holder;
         // Drop the listener left by the row this holder showed before, so the setChecked calls
         // below don't fire it and change checkNum or another entity.
-        starFriendHolder.checkBox.setOnCheckedChangeListener(null);
-        ImageLoadUitls.loadHeaderImage(starFriendHolder.imgAvatar, APIConstance.API_FILE + entity.getPortraitUrl());
-        starFriendHolder.tvName.setText(entity.getFriendRemark());
+        friendHolder.checkBox.setOnCheckedChangeListener(null);
+        ImageLoadUitls.loadHeaderImage(friendHolder.imgAvatar, APIConstance.API_FILE + entity.getPortraitUrl());
+        friendHolder.tvName.setText(entity.getFriendRemark());
         // fixed users are shown with a disabled checkbox and can't be selected
         boolean isFixed = false;
         if (fixedUsers != null) {
@@ -98,15 +97,15 @@ public class ContactHeadAdapter extends IndexableHeaderAdapter<FriendBean> {
             }
         }
         if (isFixed) {
-            starFriendHolder.checkBox.setButtonDrawable(R.drawable.icon_checkbox_enable);
-            starFriendHolder.checkBox.setEnabled(false);
+            friendHolder.checkBox.setButtonDrawable(R.drawable.icon_checkbox_enable);
+            friendHolder.checkBox.setEnabled(false);
             // Fixed rows get no listener, so this uncheck never reaches checkNum or the callback.
-            starFriendHolder.checkBox.setChecked(false);
+            friendHolder.checkBox.setChecked(false);
         } else {
-            starFriendHolder.checkBox.setEnabled(true);
-            starFriendHolder.checkBox.setButtonDrawable(R.drawable.selector_rect_checkbox_green);
-            starFriendHolder.checkBox.setChecked(entity.isChecked());
-            starFriendHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            friendHolder.checkBox.setEnabled(true);
+            friendHolder.checkBox.setButtonDrawable(R.drawable.selector_rect_checkbox_green);
+            friendHolder.checkBox.setChecked(entity.isChecked());
+            friendHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The entity is updated before the callbacks, so listeners already see the new
