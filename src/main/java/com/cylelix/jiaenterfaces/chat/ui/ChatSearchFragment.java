@@ -32,7 +32,6 @@ public class ChatSearchFragment extends BaseFragment{
     private List<Message> messages;
     private String keyWord;
     private boolean hasInit;
-    private boolean finishSearch;
 
     @Override
     protected void setUpView(View rootView) {
@@ -86,12 +85,6 @@ public class ChatSearchFragment extends BaseFragment{
                             int size = list.size();
                             final int[] remaining = {size};
                             for (int i = 0; i < size; i++) {
-                                // The flag is set while issuing the request for the last
-                                // conversation. The last callback to arrive refreshes
-                                // the list and resets it.
-                                if (i == size - 1) {
-                                    finishSearch = true;
-                                }
                                 Conversation conversation = list.get(i).getConversation();
                                 RongIMClient.getInstance().searchMessages(conversation.getConversationType(), conversation.getTargetId()
                                         , keyWord, 0, 0, new RongIMClient.ResultCallback<List<Message>>() {
@@ -105,7 +98,6 @@ public class ChatSearchFragment extends BaseFragment{
                                                 if (--remaining[0] == 0) {
                                                     adapter.notifyDataSetChanged();
                                                     showDataError(tvNoResult,1,messages,null);
-                                                    finishSearch = false;
                                                 }
                                             }
 
@@ -116,7 +108,6 @@ public class ChatSearchFragment extends BaseFragment{
                                                 if (--remaining[0] == 0) {
                                                     adapter.notifyDataSetChanged();
                                                     showDataError(tvNoResult,1,messages,null);
-                                                    finishSearch = false;
                                                 }
                                             }
                                         });
