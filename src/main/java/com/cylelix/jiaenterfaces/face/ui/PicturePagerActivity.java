@@ -71,7 +71,6 @@ public class PicturePagerActivity extends BaseActivity {
     private LinearLayout root_ll;
     private View view_line;
     private TextView extract_code_tv;
-    private Bitmap codeBitmap;
 
     /**
      * Starts the viewer at index position of pictures; the list is put into the Intent as

@@ -187,7 +187,6 @@ public class X5DynamicDetailActivity extends BaseActivity implements View.OnClic
     private FaceListBean.ListBean dynamic;
     private IWXAPI iwxapi;
 
-    private Bitmap codeBitmap;
     private int type;
     private int H5Type;
 
