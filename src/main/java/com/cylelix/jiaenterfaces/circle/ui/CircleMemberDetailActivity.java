@@ -286,12 +286,6 @@ public class CircleMemberDetailActivity extends BaseActivity {
             });
         });
 
-        removeCheckBox.setCancelOnclickListener(new CheckDialog.onCancelOnclickListener() {
-            @Override
-            public void onCancelClick() {
-                // Cancelling the removal leaves the mute switch as it is.
-            }
-        });
         if (!removeCheckBox.isShowing()) {
             removeCheckBox.show();
         }

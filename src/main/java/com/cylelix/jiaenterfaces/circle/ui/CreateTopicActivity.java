@@ -125,9 +125,6 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
      * @param tag
      */
     private void addFragmentToBackstack(Fragment frag, String tag) {
-        // The manager is normally already fetched in initViews.
-        if (manager == null)
-            manager = getSupportFragmentManager();
         FragmentTransaction tran = manager.beginTransaction();
         // Each step replaces the previous one in the container. Back pops to the previous step
         // rather than stacking views.
@@ -341,8 +338,8 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicFrag
                     @Override
                     public void handleSuccess(Integer data) {
                         dismissProgress();
-                        // This event carries no payload. The topic save uses 14 with the circle id
-                        // instead.
+                        // This event carries no payload. The topic save uses TYPE_REFRESH_TOPIC with
+                        // the circle id instead.
                         EventBus.getDefault().post(new BusEvent(BusEvent.EventType.TYPE_REFRESH_CIRCLE, null));
                         ToastUtils.showShort(R.string.circle_create_success);
                         setResult(Activity.RESULT_OK);

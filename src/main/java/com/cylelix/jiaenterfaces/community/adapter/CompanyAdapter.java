@@ -82,10 +82,9 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
 
                 // Setting hideUnStar turns the unfavourite prompt off entirely.
                 if (!hideUnStar) {
-                    // the bound position goes stale after earlier removals
-                    int currentPosition = holder.getAdapterPosition();
-                    if (currentPosition != RecyclerView.NO_POSITION) {
-                        showCheckDialog(bean, currentPosition);
+                    // A row already being removed has no adapter position.
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        showCheckDialog(bean);
                         return true;
                     }
                 }
@@ -95,14 +94,13 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
     }
 
     /**
-     * A new dialog is made on every long press. Confirming passes on the adapter position that was
-     * read when the press happened.
+     * A new dialog is made on every long press.
      */
-    private void showCheckDialog(FamilyServiceDataBean.ProductsListBean bean, int position) {
+    private void showCheckDialog(FamilyServiceDataBean.ProductsListBean bean) {
         checkDialog = new CheckDialog(context, true);
         checkDialog.setMessageText("取消收藏", null, "确定", "取消");
         checkDialog.setYesOnclickListener(() -> {
-            manageCollection(bean, position);
+            manageCollection(bean);
         });
         if (!checkDialog.isShowing()) {
             checkDialog.show();
@@ -110,7 +108,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
     }
 
     @SuppressLint("CheckResult")
-    private void manageCollection(FamilyServiceDataBean.ProductsListBean bean, int position) {
+    private void manageCollection(FamilyServiceDataBean.ProductsListBean bean) {
         APPModel
                 .getService()
                 .manageCollection(

@@ -207,12 +207,10 @@ public class FamilyServiceSearchAdapter extends RecyclerView.Adapter<FamilyServi
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // the bound position goes stale once earlier items are removed
-                int currentPosition = holder.getAdapterPosition();
                 // Only type "1" allows removal. The NO_POSITION check skips rows that are already
                 // being removed.
-                if (type.equals("1") && currentPosition != RecyclerView.NO_POSITION) {
-                    showCheckDialog(bean, currentPosition);
+                if (type.equals("1") && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    showCheckDialog(bean);
                     // Consumes the long press so the click does not also fire.
                     return true;
                 }
@@ -227,18 +225,18 @@ public class FamilyServiceSearchAdapter extends RecyclerView.Adapter<FamilyServi
      * A new dialog is built for each press. The field keeps the latest one so the success callback
      * can dismiss it.
      */
-    private void showCheckDialog(FamilyServiceDataBean.ProductsListBean bean, int position) {
+    private void showCheckDialog(FamilyServiceDataBean.ProductsListBean bean) {
         checkDialog = new CheckDialog(context, true);
         checkDialog.setMessageText("取消收藏", null, "确定", "取消");
         checkDialog.setYesOnclickListener(() -> {
-            manageCollection(bean, position);
+            manageCollection(bean);
         });
         if (!checkDialog.isShowing()) {
             checkDialog.show();
         }
     }
 
-    private void manageCollection(FamilyServiceDataBean.ProductsListBean bean, int position) {
+    private void manageCollection(FamilyServiceDataBean.ProductsListBean bean) {
         APPModel.getService().manageCollection("2", "1", bean.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

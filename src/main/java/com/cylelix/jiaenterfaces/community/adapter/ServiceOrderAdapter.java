@@ -81,7 +81,6 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrderAdapte
         ImageLoadUitls.loadHeaderImage(holder.imgEnterpriseAvatar, order.getResourceLogo());
         holder.tvEnterpriseName.setText(order.getResourceName());
         List<EnterpriseProduct.PortraitUrlBean> coverPics = order.getCoverPics();
-        int serviceType = order.getServiceProductsType();
         int collageStatus = order.getCollageStatus();
         // Only the first cover picture is used. A null or empty list falls back to the default
         // image.
