@@ -166,17 +166,11 @@ public class CheckDialog extends Dialog {
         }
             if (isShowOk){
             mTvDialogOk.setVisibility(View.VISIBLE);
-            v.setVisibility(isShowCancle ? View.VISIBLE : View.GONE);
         }else {
             mTvDialogOk.setVisibility(View.GONE);
             v.setVisibility(View.GONE);
         }
 
-        if (isShowContent){
-            mTvDialogInfo.setVisibility(View.VISIBLE);
-        }else {
-            mTvDialogInfo.setVisibility(View.GONE);
-        }
         // 两个按钮都隐藏时才隐藏底部分割线
         if (mTvDialogOk.getVisibility()==View.GONE&&mTvDialogCancel.getVisibility()==View.GONE){
             // Reads the button visibilities set above, so this must stay after both button blocks.
