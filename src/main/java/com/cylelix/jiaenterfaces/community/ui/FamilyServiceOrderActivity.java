@@ -28,11 +28,11 @@ public class FamilyServiceOrderActivity extends BaseActivity {
     protected void initViews() {
         // A new fragment is added only when the container holds none. commitAllowingStateLoss does not throw
         // after state is saved, but the add can then be lost when the state is restored.
-        FamilyServiceOrderListFragment orderListFragment = new FamilyServiceOrderListFragment();
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentById(R.id.container) != null) {
             return;
         }
+        FamilyServiceOrderListFragment orderListFragment = new FamilyServiceOrderListFragment();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.container, orderListFragment);
         transaction.show(orderListFragment);

@@ -176,7 +176,6 @@ public class CommunityDynamicFragment extends BaseFragment implements OnRefreshL
                                 if (beans.size() > 0) {
                                     rcv.setVisibility(View.VISIBLE);
                                     empty_tv.setVisibility(View.GONE);
-
                                 } else {
                                     rcv.setVisibility(View.GONE);
                                     empty_tv.setVisibility(View.VISIBLE);
