@@ -191,12 +191,11 @@ public class SetPhoneNewActivity extends BaseActivity implements GetVerification
     }
 
     /**
-     * Starts a 60-second resend countdown and keeps get_code_tv disabled until it ends. Any
+     * Runs the resend countdown from timeLeft and keeps get_code_tv disabled until it ends. Any
      * earlier timer and task are cancelled first, so two countdowns never decrement timeLeft
      * together.
      */
     private void excuteTimerTask() {
-        this.timeLeft = 60;
         Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();
@@ -242,9 +241,7 @@ public class SetPhoneNewActivity extends BaseActivity implements GetVerification
     protected void onResume() {
         super.onResume();
         if (this.timeLeft > 0 && this.timer == null) {
-            int left = this.timeLeft;
             excuteTimerTask();
-            this.timeLeft = left;
         }
     }
 
@@ -291,6 +288,7 @@ public class SetPhoneNewActivity extends BaseActivity implements GetVerification
     @Override
     public void getVerificationCodeSuccess(String string) {
         dismissProgress();
+        this.timeLeft = 60;
         excuteTimerTask();
     }
 
