@@ -46,30 +46,28 @@ public class TransApi {
             String form = "q=" + encode(query) + "&from=auto&to=" + encode(to) + "&appid=" + encode(appid)
                     + "&salt=" + salt + "&sign=" + sign;
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                connection.disconnect();
-                throw e;
-            }
-            int status = connection.getResponseCode();
-            if (status != HttpURLConnection.HTTP_OK) {
-                connection.disconnect();
-                return failure("translation service answered " + status);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] bytes = new byte[4096];
-                int read;
-                while ((read = in.read(bytes)) != -1) {
-                    buffer.write(bytes, 0, read);
+            try {
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
                 }
-                return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+                int status = connection.getResponseCode();
+                if (status != HttpURLConnection.HTTP_OK) {
+                    return failure("translation service answered " + status);
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    byte[] bytes = new byte[4096];
+                    int read;
+                    while ((read = in.read(bytes)) != -1) {
+                        buffer.write(bytes, 0, read);
+                    }
+                    return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+                }
             } finally {
                 connection.disconnect();
             }
