@@ -308,12 +308,10 @@ public class CircleJoinWayActivity extends BaseActivity {
         all_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Unchecking any main option also clears both question sub-options.
+                // The question sub-options belong to ver_cb: its listener clears them when it is
+                // unchecked.
                 if (b) {
                     manageCheck(compoundButton.getId());
-                } else {
-                    ask_manage_cb.setChecked(false);
-                    ask_cb.setChecked(false);
                 }
             }
         });
@@ -339,9 +337,6 @@ public class CircleJoinWayActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     manageCheck(compoundButton.getId());
-                } else {
-                    ask_manage_cb.setChecked(false);
-                    ask_cb.setChecked(false);
                 }
             }
         });
@@ -350,9 +345,6 @@ public class CircleJoinWayActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     manageCheck(compoundButton.getId());
-                } else {
-                    ask_manage_cb.setChecked(false);
-                    ask_cb.setChecked(false);
                 }
             }
         });
@@ -362,10 +354,7 @@ public class CircleJoinWayActivity extends BaseActivity {
                 if (b) {
                     // Choosing a question sub-option forces ver_cb on, which unchecks the other
                     // main options through manageCheck. The two sub-options exclude each other.
-                    // Unchecking the previous main option clears the sub-options, so this box is
-                    // checked again afterwards.
                     ver_cb.setChecked(true);
-                    compoundButton.setChecked(true);
                     ask_cb.setChecked(false);
                     problem = question_manage_et.getText().toString();
                 }
@@ -376,7 +365,6 @@ public class CircleJoinWayActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     ver_cb.setChecked(true);
-                    compoundButton.setChecked(true);
                     ask_manage_cb.setChecked(false);
                     problem = question_et.getText().toString();
                 }
