@@ -38,6 +38,7 @@ import com.cylelix.jiaenterfaces.utils.commen.ToastUtils;
 import com.cylelix.jiaenterfaces.utils.commen.Uiutils;
 import com.cylelix.jiaenterfaces.utils.commen.Utils;
 import com.cylelix.jiaenterfaces.utils.multilanguage.MultiLanguageUtil;
+import com.cylelix.jiaenterfaces.utils.net.APIConstance;
 import com.cylelix.jiaenterfaces.utils.view.LoadingDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -254,7 +255,7 @@ public abstract class BaseActivity extends FragmentActivity {
                             } else {
                                 URL url = new URL(clip);
                                 String host = url.getHost();
-                                if (host != null && host.contains("enterfaces")) {
+                                if (host != null && host.equalsIgnoreCase(Uri.parse(APIConstance.API_HOME).getHost())) {
                                     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ""));
                                     Utils.scanResult(BaseActivity.this, clip, null);
                                 }

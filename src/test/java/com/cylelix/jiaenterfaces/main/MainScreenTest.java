@@ -2,7 +2,11 @@ package com.cylelix.jiaenterfaces.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,10 +14,12 @@ import androidx.fragment.app.Fragment;
 
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.commen.ui.StaticWebView;
 import com.cylelix.jiaenterfaces.face.ui.FaceFragment;
 import com.cylelix.jiaenterfaces.login.ui.LoginActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import com.cylelix.jiaenterfaces.mine.ui.MineFragment;
+import com.cylelix.jiaenterfaces.mine.ui.activity.X5DynamicDetailActivity;
 import com.cylelix.jiaenterfaces.utils.cache.SPUtils;
 
 import org.junit.Before;
@@ -87,5 +93,24 @@ public class MainScreenTest {
         App.request("/u/logout");
         App.waitFor(() -> LoginActivity.class.getName().equals(App.nextStarted()));
         assertTrue(android.text.TextUtils.isEmpty(SPUtils.share().getString("userId")));
+    }
+
+    /** A link copied from the app's own server opens in the app as a screen comes up; another site's stays copied. */
+    @Test
+    public void copiedLinkOpensOnlyFromTheAppsServer() throws Exception {
+        // screens of earlier tests read the clipboard a second after they came up
+        Thread.sleep(1500);
+        ClipboardManager clipboard = (ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, X5DynamicDetailActivity.getPreUrl() + "d1"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        App.waitFor(() -> shadowOf(App.app()).peekNextStartedActivity() != null);
+        assertEquals(StaticWebView.class.getName(), App.nextStarted());
+        assertEquals(0, clipboard.getPrimaryClip().getItemAt(0).getText().length());
+
+        String other = "https://news.enterfaces.example.com/a";
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, other));
+        main.pause().resume();
+        Thread.sleep(2000);
+        assertEquals(other, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
