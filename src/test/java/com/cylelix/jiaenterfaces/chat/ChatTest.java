@@ -1,10 +1,12 @@
 package com.cylelix.jiaenterfaces.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import com.cylelix.jiaenterfaces.chat.entity.FriendBean;
 import com.cylelix.jiaenterfaces.chat.translate.demo.TransApi;
 import com.cylelix.jiaenterfaces.chat.ui.ChatActivity;
 import com.cylelix.jiaenterfaces.chat.ui.JiaConversationFragment;
+import com.cylelix.jiaenterfaces.chat.ui.PictureActivity;
 import com.cylelix.jiaenterfaces.utils.app.PermissionConstant;
 
 import org.junit.Before;
@@ -37,10 +40,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.FileMessage;
+import io.rong.message.ImageMessage;
 
 /** A private chat sends a text, a picture, a file and a contact card; the app's own messages show and open. */
 @RunWith(RobolectricTestRunner.class)
@@ -304,5 +310,28 @@ public class ChatTest {
         ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
         assertEquals("c1", shadowOf(App.app()).getNextStartedActivity().getStringExtra("cycleId"));
         assertEquals(null, App.nextStarted());
+    }
+
+    /** The viewer's sheet saves the picture long-pressed last, not the one it was first opened for. */
+    @Test
+    public void sheetSavesThePictureLongPressedLast() throws Exception {
+        shadowOf(App.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File shown = new File(App.app().getCacheDir(), "shown.png");
+        File next = new File(App.app().getCacheDir(), "next.png");
+        Files.write(shown.toPath(), "shown".getBytes());
+        Files.write(next.toPath(), "next".getBytes());
+        Message message = Message.obtain("u2", Conversation.ConversationType.PRIVATE, ImageMessage.obtain(null, Uri.fromFile(shown)));
+        PictureActivity viewer = App.launch(PictureActivity.class, new Intent(App.app(), PictureActivity.class).putExtra("message", message));
+        first(viewer.getWindow().getDecorView(), android.widget.ImageView.class).performLongClick();
+        App.idle();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_cancel).performClick();
+        // The kit's pager hands the picture swiped to to the same long-press callback.
+        viewer.onPictureLongClick(null, null, Uri.fromFile(next));
+        App.idle();
+        sheet.findViewById(R.id.save_tv).performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), viewer.getString(R.string.rc_image_default_saved_path));
+        File saved = Files.walk(folder.toPath()).filter(Files::isRegularFile).findFirst().get().toFile();
+        assertArrayEquals("next".getBytes(), Files.readAllBytes(saved.toPath()));
     }
 }

@@ -47,6 +47,7 @@ public class PictureActivity extends PicturePagerActivity {
     private View view_line;//下方的
     private TextView extract_code_tv;//识别二维码文字
     private String decodingPath;
+    private File dialogFile;//长按的图片
 
 
     @Override
@@ -131,7 +132,8 @@ public class PictureActivity extends PicturePagerActivity {
 
     private void showBottomDialog(final File file) {
         // The dialog is built once and reused for later long presses. Its views are kept in fields
-        // for recognitionUrl.
+        // for recognitionUrl, and save reads the picture pressed last from dialogFile.
+        dialogFile = file;
         if (dialog == null) {
             dialog = new Dialog(this, R.style.PromptOrderDialog);
             View dialog_view = View.inflate(this, R.layout.dialog_bot, null);
@@ -147,7 +149,7 @@ public class PictureActivity extends PicturePagerActivity {
             dialog.findViewById(R.id.save_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    savePic(file);
+                    savePic(dialogFile);
                     dialog.dismiss();
                 }
             });
