@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
+import com.cylelix.jiaenterfaces.circle.entry.CycleBean;
 import com.cylelix.jiaenterfaces.circle.ui.CircleBasicInfoActivity;
 import com.cylelix.jiaenterfaces.circle.ui.CircleDynamicActivity;
 import com.cylelix.jiaenterfaces.circle.ui.CircleJoinWayActivity;
@@ -232,5 +233,22 @@ public class CircleSettingsTest {
         shadowOf(manage).receiveResult(new Intent(App.app(), ImproveHighCircleActivity.class),
                 shadowOf(improve).getResultCode(), null);
         assertEquals(View.GONE, manage.findViewById(R.id.improve_circle_rl).getVisibility());
+    }
+
+    /** A circle of the higher category can be set to paid joining, at the amount typed. */
+    @Test
+    public void higherCircleIsSetToPaidJoining() throws Exception {
+        CycleBean.ListBean circle = new CycleBean.ListBean();
+        circle.setId("c1");
+        circle.setCategory(2);
+        CircleJoinWayActivity way = App.launch(CircleJoinWayActivity.class,
+                new Intent(App.app(), CircleJoinWayActivity.class).putExtra("CycleBean", circle));
+        assertTrue(way.findViewById(R.id.pay_rb).isShown());
+        App.tap(way.findViewById(R.id.pay_rb));
+        ((EditText) way.findViewById(R.id.money_et)).setText("9.9");
+        App.tap(way.findViewById(R.id.confirm_tv));
+        BackendStandIn.Request save = App.request("/v2.0/circle/problem");
+        assertEquals("5", save.fields.get("isVerification"));
+        assertEquals("9.9", save.fields.get("money"));
     }
 }

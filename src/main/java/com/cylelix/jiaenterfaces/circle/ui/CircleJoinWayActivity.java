@@ -144,7 +144,6 @@ public class CircleJoinWayActivity extends BaseActivity {
             } else {
                 high_type_rg.setVisibility(View.GONE);
             }
-            high_type_rg.setVisibility(View.GONE);
         }
         circleId = bean.getId();
         getCircleWay();
