@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -15,15 +16,23 @@ import com.cylelix.jiaenterfaces.App;
 import com.cylelix.jiaenterfaces.R;
 import com.cylelix.jiaenterfaces.circle.ui.CircleDynamicActivity;
 import com.cylelix.jiaenterfaces.circle.ui.MyCirclesActivity;
+import com.cylelix.jiaenterfaces.face.ui.FaceSearchActivity;
 import com.cylelix.jiaenterfaces.main.ui.MainActivity;
 import com.cylelix.jiaenterfaces.utils.view.EnhanceTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.BackendStandIn;
 
@@ -31,6 +40,8 @@ import standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
 
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
     private BackendStandIn server;
 
     @Before
@@ -96,5 +107,26 @@ public class CirclesTest {
         tabs.getTabAt(2).select();
         assertEquals("读书", App.request("/dynamic/circle/search/list/data").fields.get("searchName"));
         App.waitFor(() -> App.screen(search).contains("读书会本周读《活着》"));
+    }
+
+    /** A topic search answered without a list is not sent again each time the page comes back. */
+    @Test
+    public void topicSearchAnsweredWithoutAListIsNotRepeated() throws Exception {
+        Files.write(new File(data.newFolder("towntalk"), "search.json").toPath(), "{\"pages\":0}".getBytes());
+        server.useData(data.getRoot());
+        ActivityController<FaceSearchActivity> controller = Robolectric.buildActivity(FaceSearchActivity.class,
+                new Intent(App.app(), FaceSearchActivity.class).putExtra(FaceSearchActivity.SEARCH_TYPE, FaceSearchActivity.SEARCH_CIRCLE)).setup();
+        FaceSearchActivity search = controller.get();
+        EditText key = search.findViewById(R.id.editKey);
+        key.setText("读书");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((EnhanceTabLayout) search.findViewById(R.id.tabLayout)).getTabLayout().getTabAt(1).select();
+        App.request("/towntalk/search");
+        App.idle();
+
+        controller.pause().resume();
+        // time for a repeated request to reach the server
+        Thread.sleep(1000);
+        assertEquals(1, server.requests().stream().filter(r -> r.path.endsWith("/towntalk/search")).count());
     }
 }

@@ -83,9 +83,9 @@ public class TopicFragment extends BaseFragment  {
                         if(datas!=null&&datas.size()>0){
                             topics.addAll(datas);
                         }
+                    }
                         adapter.notifyDataSetChanged();
                         hasInit = true;
-                    }
                         showDataError(tvEmpty, 1, topics, null);
 
                     }
