@@ -217,8 +217,8 @@ public class OrderTransportationDetailActivity extends BaseActivity {
                             OrderTransportationDetailActivity.this.trackList.clear();
                             if (trackList != null) {
                                 OrderTransportationDetailActivity.this.trackList.addAll(trackList);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                             // The expand toggle is hidden when there are no steps.
                             if (OrderTransportationDetailActivity.this.trackList.size() == 0) {
                                 tvRecyclerExpand.setVisibility(View.GONE);
