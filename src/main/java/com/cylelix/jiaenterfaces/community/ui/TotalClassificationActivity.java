@@ -123,12 +123,12 @@ public class TotalClassificationActivity extends BaseActivity implements FamilyS
         showErrorView(empty_tv, 2, beansOne, data_ll);
     }
 
-    @OnClick(R.id.close)
+    @OnClick(R.id.close_iv)
     public void close() {
         finish();
     }
 
-    @OnClick(R.id.go_main)
+    @OnClick(R.id.right_iv)
     public void goMain() {
         MainActivity.open(instance, true);
     }
