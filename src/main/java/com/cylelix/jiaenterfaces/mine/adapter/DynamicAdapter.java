@@ -155,6 +155,16 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicH
         public DynamicHolder(View itemView) {
             super(itemView);
             imgAvatar = (EaseImageView) itemView.findViewById(R.id.imgAvatar);
+            tvPublisher = (TextView) itemView.findViewById(R.id.nick_name_tv);
+            tvDynamicContent = (TextView) itemView.findViewById(R.id.content_tv);
+            imgMenu = (ImageView) itemView.findViewById(R.id.more_tv);
+            linearFamilyDynamicBottom = (LinearLayout) itemView.findViewById(R.id.linearFamilyDynamicBottom);
+            tvPublishDate = (TextView) itemView.findViewById(R.id.tvPublishDate);
+            tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
+            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
+            tvLikes = (TextView) itemView.findViewById(R.id.tvLikes);
+            tvComments = (TextView) itemView.findViewById(R.id.tvComments);
+            frameMedia = (FrameLayout) itemView.findViewById(R.id.frameMedia);
         }
     }
 
