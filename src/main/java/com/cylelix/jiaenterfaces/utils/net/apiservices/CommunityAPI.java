@@ -169,7 +169,7 @@ public interface CommunityAPI {
 
     //申请退款
     @FormUrlEncoded
-    @POST
+    @POST("/family/products/order/cancel")
     Observable<BaseData> applyDrawback(@Field("orderId") String orderId, @Field("orderStatus") int orderStatus);
 
     //开团活动支付宝
