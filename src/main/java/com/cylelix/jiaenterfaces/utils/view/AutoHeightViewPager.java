@@ -43,7 +43,8 @@ public class AutoHeightViewPager extends ViewPager {
 
     public void recaculateHeight() {
         // Re-runs measurement with the last specs received; before the first measure pass both are
-        // 0.
+        // 0. The layout request lets the new height reach the screen.
         this.onMeasure(widthMeasure, heightMeasure);
+        requestLayout();
     }
 }
