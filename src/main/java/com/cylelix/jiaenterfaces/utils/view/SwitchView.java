@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * An on/off switch drawn as a rounded track with a round thumb. A tap only reaches the click
- * listener; the owner sets the new state with setOpened.
+ * An on/off switch drawn as a rounded track with a round thumb. A tap flips it and then reaches
+ * the click listener, which reads the new state with isOpened; setOpened sets it from code.
  */
 public class SwitchView extends View {
 
