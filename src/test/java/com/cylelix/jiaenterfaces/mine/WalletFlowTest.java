@@ -93,9 +93,8 @@ public class WalletFlowTest {
         assertEquals("d1", App.request("/account/save/new").fields.get("accountIdStr"));
     }
 
-    /** The details' filter sends a quick range; a start date picked after it replaces the range. */
-    @Test
-    public void detailsFilterTakesAQuickRangeThenAStartDate() throws Exception {
+    /** Opens the account's details and picks the seven-day range in their filter sheet. */
+    private Activity detailsFilteredToSevenDays() throws Exception {
         MyAccountActivity account = App.launch(MyAccountActivity.class);
         App.tap(((ViewGroup) account.findViewById(R.id.titleView)).getChildAt(3));
         Activity details = App.next();
@@ -105,6 +104,14 @@ public class WalletFlowTest {
         sheet.findViewById(R.id.seven_rb).performClick();
         App.tap(sheet.findViewById(R.id.confirm_tv));
         App.waitFor(() -> "7d".equals(server.last("/account/list/new").fields.get("quickKey")));
+        return details;
+    }
+
+    /** The details' filter sends a quick range; a start date picked after it replaces the range. */
+    @Test
+    public void detailsFilterTakesAQuickRangeThenAStartDate() throws Exception {
+        Activity details = detailsFilteredToSevenDays();
+        Dialog sheet = ShadowDialog.getLatestDialog();
 
         App.tap(details.findViewById(R.id.filtrate_iv));
         App.tap(sheet.findViewById(R.id.llStartTime));
@@ -117,15 +124,8 @@ public class WalletFlowTest {
     /** The details' filter, cleared from its label, sends the same quick range when it is picked again. */
     @Test
     public void clearedFilterSendsTheSameQuickRangeAgain() throws Exception {
-        MyAccountActivity account = App.launch(MyAccountActivity.class);
-        App.tap(((ViewGroup) account.findViewById(R.id.titleView)).getChildAt(3));
-        Activity details = App.next();
-        App.waitFor(() -> App.screen(details).contains("+10.0元"));
-        App.tap(details.findViewById(R.id.filtrate_iv));
+        Activity details = detailsFilteredToSevenDays();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.seven_rb).performClick();
-        App.tap(sheet.findViewById(R.id.confirm_tv));
-        App.waitFor(() -> "7d".equals(server.last("/account/list/new").fields.get("quickKey")));
         App.tap(details.findViewById(R.id.time_ll));
         App.waitFor(() -> server.last("/account/list/new").fields.get("quickKey") == null);
 
